@@ -1,0 +1,158 @@
+package com.evsarex.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evsarex.app.core.ConfigStore;
+import com.evsarex.app.core.ScreenUtil;
+import com.evsarex.app.exception.AppException;
+import com.evsarex.app.youjihua.data.ServiceLocator;
+import com.evsarex.app.youjihua.model.json.Plan;
+import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.h;
+import com.nostra13.universalimageloader.core.j;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class CoreApplication extends Application {
+	public ServiceLocator planStore = new ServiceLocator();
+	public ArrayList plans;
+
+	public boolean loading = false;
+
+	public String nickname;
+	public String token;
+	public String phone;
+	public String avatarUrl;
+	public String city;
+
+	public boolean nightMode;
+
+	public String deviceId;
+
+	public String version;
+
+	public boolean debugMode;
+	
+	/**
+	 * All zero until initDialogSizes runs; zero width also marks sizes as not yet computed.
+	 */
+	private int dialogWidth = 0;
+	private int dialogHeight = 0;
+	private int marginX = 0;
+	private int marginY = 0;
+	private int smallWidth = 0;
+	private int smallHeight = 0;
+
+	public CoreApplication() {
+		plans = new ArrayList();
+		// Profile strings start empty rather than null.
+		this.token = "";
+		this.nickname = "";
+		this.phone = "";
+		this.avatarUrl = "";
+		this.city = "";
+
+		this.nightMode = false;
+
+		deviceId = "";
+		version = "";
+
+		debugMode = false;
+	}
+
+	// Initialize the image cache.
+	private void initImageLoader(Context context) {
+		// The cache directory sits under external storage when mounted, else under the app data
+		// directory.
+		h config = new j(context)
+				.b(3)
+				.a(3)
+				.a()
+				.a(new com.nostra13.universalimageloader.a.a.a.c(
+						new File(ConfigStore
+								.getStoragePath("/evsarex.com/you/caches/"))))
+				.a(new c()).a(QueueProcessingType.LIFO).b();
+		g.a().a(config);
+	}
+
+	/**
+	 * Keeps plans ordered by start time, inserting before the first plan whose compareTo returns
+	 * 1. Ties go after existing plans. Start times 1, 3, 5 plus 4 returns index 2.
+	 */
+	public int insertPlanSorted(Plan plan) {
+		// A null or empty list is replaced by a new list holding only this plan.
+		if (plans == null || plans.isEmpty()) {
+			plans = new ArrayList();
+			plans.add(plan);
+			return plans.size() - 1;
+		}
+		for (int i = 0; i < plans.size(); i++) {
+			Plan curr = (Plan) plans.get(i);
+			if (curr.get_start_time().compareTo(plan.get_start_time()) == 1) {
+				plans.add(i, plan);
+				return i;
+			}
+		}
+		plans.add(plan);
+		return plans.size() - 1;
+	}
+	
+	/**
+	 * Runs once; later calls keep the first results.
+	 */
+	public void initDialogSizes() {
+		if (dialogWidth == 0) {
+			// Only dialog width differs by screen: 480 wide gives 432, 720 wide gives 684.
+			if (ScreenUtil.getScreenWidth(this) <= 480) {
+				dialogWidth = (int) (ScreenUtil.getScreenWidth(this) * 0.90);
+				dialogHeight = (int) (ScreenUtil.getScreenHeight(this) * 0.70);
+				marginX = (int) (ScreenUtil.getScreenWidth(this) * 0.20);
+				marginY = (int) (ScreenUtil.getScreenHeight(this) * 0.20);
+				smallWidth = (int) (ScreenUtil.getScreenWidth(this) * 0.70);
+				smallHeight = (int) (ScreenUtil.getScreenHeight(this) * 0.60);
+			} else {
+				dialogWidth = (int)(ScreenUtil.getScreenWidth(this) * 0.95);
+				dialogHeight = (int)(ScreenUtil.getScreenHeight(this) * 0.70);
+				marginX = (int) (ScreenUtil.getScreenWidth(this) * 0.20);
+				marginY = (int) (ScreenUtil.getScreenHeight(this) * 0.20);
+				smallWidth = (int) (ScreenUtil.getScreenWidth(this) * 0.70);
+				smallHeight = (int) (ScreenUtil.getScreenHeight(this) * 0.60);
+			}
+		}
+	}
+
+	public int getDialogWidth() {
+		return dialogWidth;
+	}
+
+	public int getDialogHeight() {
+		return dialogHeight;
+	}
+
+	public int getSmallWidth() {
+		return smallWidth;
+	}
+
+	public int getSmallHeight() {
+		return smallHeight;
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		// init universal image cache
+		initImageLoader(getApplicationContext());
+
+		// Initialize dialog sizes
+		initDialogSizes();
+		
+		// install the app exception handler
+		Thread.setDefaultUncaughtExceptionHandler(AppException
+				.getAppExceptionHandler());
+	}
+}

@@ -1,0 +1,42 @@
+package com.evsarex.app.core.db.dao;
+
+import com.evsarex.app.exception.DBException;
+import com.evsarex.app.youjihua.model.json.Guide;
+
+import java.util.List;
+
+/**
+ * Guide persistence. updateGuide's result is what GuideManager.saveGuide returns, and
+ * findByGuideId backs GuideManager.getSteps.
+ */
+public interface GuideDao {
+    public Long insertGuide(Guide guide);
+
+    public List findByGuideId(Long guideId);
+
+    public void updateStatus(Long guideId, Integer status);
+
+    public void updateField(Long guideId, String field);
+
+    /**
+     * 通过ID，获取图文路书
+     * 
+     * @return
+     */
+    public Guide queryGuide(Long id);
+
+    public void updatePoster(Long id, String poster);
+
+    public boolean updateGuide(Guide guide);
+
+    public boolean deleteGuide(Long id) throws DBException;
+
+    public Guide loadGuide(Long id);
+
+    /**
+     * 通过ID，删除路书
+     * 
+     * @param id
+     */
+    public void removeGuide(Long id);
+}

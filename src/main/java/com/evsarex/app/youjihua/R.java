@@ -1,0 +1,3 @@
+package com.evsarex.app.youjihua;
+
+public final class R {}

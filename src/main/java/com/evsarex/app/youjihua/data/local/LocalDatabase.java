@@ -1,0 +1,82 @@
+package com.evsarex.app.youjihua.data.local;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.evsarex.app.core.AppUtil;
+import com.evsarex.app.core.dao.BaseDao;
+import com.evsarex.app.exception.DBException;
+
+import java.io.File;
+
+public class LocalDatabase extends BaseDao {
+
+	static private LocalDatabase instance = null;
+
+	private LocalDatabase() {
+	}
+
+	public static synchronized LocalDatabase getInstance() {
+		if (instance == null) {
+			instance = new LocalDatabase();
+		}
+
+		return instance;
+	}
+
+	public void executeStatements(String[] statements) throws DBException {
+		super.getDbHelper().executeStatements(statements);
+	}
+
+	public boolean deleteFile(String fileName) throws DBException {
+		try {
+			File f = new File(fileName);
+			if (f.exists()) {
+				return f.delete();
+			}
+		} catch (Exception e) {
+			throw new DBException(e);
+		}
+		return true;
+	}
+
+	public int countTableRows(String[] tables) throws DBException {
+		SQLiteDatabase db = null;
+		Cursor cur = null;
+		try {
+			db = super.getDbHelper().openDatabase();
+			db.beginTransaction();
+			int result = 0;
+			for (int i = 0, len = tables.length; i < len; i++) {
+				cur = db.rawQuery("select * from sqlite_master where tbl_name=?", new String[] { tables[i] });
+				result += cur.getCount();
+			}
+			db.setTransactionSuccessful();
+			return result;
+		} catch (Exception e) {
+			throw new DBException(e);
+		} finally {
+			if (db != null) {
+				db.endTransaction();
+				db.close();
+				if (cur != null) {
+					cur.close();
+				}
+			}
+		}
+	}
+
+	public boolean deleteFiles(String[] noteIds) {
+		try {
+			for (String fileId : noteIds) {
+				if (!super.getDbHelper().tableExists(fileId)) {
+					String sql = (String) AppUtil.tableSchemas.get(fileId);
+					super.getDbHelper().execSQL(sql);
+				}
+			}
+		} catch (Exception e) {
+			return false;
+		}
+		return true;
+	}
+}

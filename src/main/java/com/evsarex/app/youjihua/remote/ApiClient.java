@@ -1,0 +1,48 @@
+package com.evsarex.app.youjihua.remote;
+
+import android.os.Handler;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.app.exception.AppException;
+
+import java.util.Map;
+
+public class ApiClient extends HttpUtil {
+	private static ApiClient instance = null;
+
+	private ApiClient() {
+
+	}
+
+	public static ApiClient createHttpClient() {
+		if (instance == null) {
+			instance = new ApiClient();
+		}
+		return instance;
+	}
+
+	public JSONObject getJson(String uri, String auth, Handler handler) {
+		JSONObject retJson = null;
+		try {
+			String result = HttpUtil.get(uri, auth);
+			retJson = JsonFileUtil.parseJson(result);
+		} catch (AppException e) {
+			AppException.type = 5;
+			handler.sendEmptyMessage(AppException.type);
+		}
+		return retJson;
+	}
+
+	public JSONObject getJsonWithParams(String uri, String auth, Map<String, String> params, Handler handler) {
+		JSONObject retJson = null;
+		try {
+			String result = HttpUtil.post(uri, auth, params);
+			retJson = JsonFileUtil.parseJson(result);
+		} catch (AppException e) {
+			AppException.type = 5;
+			handler.sendEmptyMessage(AppException.type);
+		}
+		return retJson;
+	}
+}

@@ -1,0 +1,50 @@
+package com.evsarex.app.youjihua.remote;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evsarex.android.common.callback.Callback;
+import com.evsarex.android.common.http.HttpHelper;
+import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.app.exception.AppException;
+import com.evsarex.app.youjihua.model.json.Like;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class LikeTask implements Runnable {
+	
+	final TaskDispatcher dispatcher;
+	final Callback callback;
+	final String userId;
+	final Long noteId;
+
+	LikeTask(TaskDispatcher disptacher, Callback callback, Long noteId, String token) {
+		this.dispatcher = disptacher;
+		this.callback = callback;
+		this.userId = token;
+		this.noteId = noteId;
+	}
+
+	public void run() {
+		callback.onComplete();
+		Map<String, Object> hashMap = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("id", String.valueOf(noteId));
+		params.put("user_id", String.valueOf(userId));
+		try {
+			String returnString = HttpHelper.httpPost("http://travel-api.example/mobileapi/get_travel_note_like/", params);
+			JSONObject result = JsonFileUtil.parseJson(returnString);
+			int status = result.getIntValue("retcode");
+			hashMap.put("retcode", status);
+			if (status == 1) {
+				JSONObject jsonObject = result.getJSONObject("like");
+				Like like = new Like(jsonObject);
+				hashMap.put("like", like);
+			}
+		} catch (AppException e) {
+			callback.onProgress(AppException.code);
+			return;
+		}
+		callback.onResult(hashMap);
+	}
+
+}

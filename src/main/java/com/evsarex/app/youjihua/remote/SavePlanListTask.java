@@ -1,0 +1,62 @@
+package com.evsarex.app.youjihua.remote;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.evsarex.android.common.callback.Callback;
+import com.evsarex.android.common.http.HttpHelper;
+import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.app.exception.AppException;
+import com.evsarex.app.youjihua.model.json.Plan;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+class SavePlanListTask implements Runnable {
+	
+	final TaskDispatcher dispatcher;
+	final Callback callback;
+	final String planIds;
+
+	SavePlanListTask(TaskDispatcher disptacher, Callback callback, String ids) {
+		this.dispatcher = disptacher;
+		this.callback = callback;
+		this.planIds = ids;
+	}
+
+	public void run() {
+		callback.onComplete();
+		List<Plan> planLists = new ArrayList<Plan>();
+		Map<String, Object> resultMap = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("useplan_id_list_str", planIds);
+		try {
+			String returnString = (HttpHelper.httpPost("http://travel-api.example/mobileapi/save_and_get_useplan_list/",
+					params));
+			returnString.replaceAll("\\D+", "").replaceAll("\r",
+					"").replaceAll("\n", "").trim();
+			JSONObject result = JsonFileUtil.parseJson(returnString);
+			resultMap.put("retcode", result.getIntValue("retcode"));
+			if (result != null && result.getIntValue("retcode") == 1) {
+				JSONObject data = result.getJSONObject("data");
+				JSONArray tst = data.getJSONArray("tourist_list");
+				if (tst.size() > 0) {
+					Iterator<Object> iterator = tst.iterator();
+					while (iterator.hasNext()) {
+						Plan p = new Plan((JSONObject) iterator.next());
+						planLists.add(p);
+					}
+					resultMap.put("planList", planLists);
+				}
+			}
+
+		} catch (AppException e) {
+			callback.onProgress(AppException.code);
+			return;
+		}
+		callback.onResult(resultMap);
+	}
+
+}

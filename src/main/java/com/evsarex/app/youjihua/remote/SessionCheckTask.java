@@ -1,0 +1,34 @@
+package com.evsarex.app.youjihua.remote;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evsarex.android.common.callback.Callback;
+import com.evsarex.android.common.http.HttpHelper;
+import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.app.exception.AppException;
+
+class SessionCheckTask implements Runnable {
+	
+	final TaskDispatcher dispatcher;
+	final Callback callback;
+	final String userId;
+
+	SessionCheckTask(TaskDispatcher disptacher, Callback callback, String token) {
+		this.dispatcher = disptacher;
+		this.callback = callback;
+		this.userId = token;
+	}
+
+	public void run() {
+		callback.onComplete();
+		String isExpire;
+		try {
+			String returnString = HttpHelper.httpGet("http://travel-api.example/mobileapi/check_session/?user_id=" + userId);
+			JSONObject result = JsonFileUtil.parseJson(returnString);
+			isExpire = result.getString("is_expire");
+		} catch (AppException e) {
+			callback.onProgress(AppException.code);
+			return;
+		}
+		callback.onResult(isExpire);
+	}
+}

@@ -1,0 +1,38 @@
+package com.evsarex.app.youjihua.view.activity;
+
+import android.content.Intent;
+import android.support.v4.view.cc;
+
+class GuidePageListener implements cc {
+    final WelcomeGuideAct activity;
+
+    GuidePageListener(WelcomeGuideAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        activity.selectDot(position);
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+        if(this.activity.startPage == 1) {
+            Intent intent = new Intent(this.activity, TabMainAct.class);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+            this.activity.overridePendingTransition(2130968576, 2130968577);
+            this.activity.startPage = 2;
+        }
+
+        // Scrolling past the last guide page opens the main screen
+        if(position == this.activity.guidePages.size() - 1 && this.activity.startPage == 0) {
+            this.activity.startPage = 1;
+        }
+
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

@@ -1,0 +1,65 @@
+package com.evsarex.app.youjihua.view.activity;
+
+import android.content.Intent;
+
+import com.evsarex.android.common.callback.Callback;
+import com.evsarex.app.exception.DBException;
+import com.evsarex.app.youjihua.R;
+import com.evsarex.app.youjihua.model.json.Plan;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * A server error, signalled through onProgress, still continues to TabMainAct.
+ */
+class PlanSyncTabCallback extends Callback {
+	final AppStartAct startupAct;
+
+	PlanSyncTabCallback(final AppStartAct startupAct) {
+		this.startupAct = startupAct;
+	}
+
+	@Override
+	public void onComplete() {
+	}
+
+	@Override
+	public void onProgress(int progress) {
+		System.out.println("服务器错误");
+		this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
+		this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+		this.startupAct.finish();
+	}
+
+	@Override
+	public void onResult(Object result) {
+		final Map dataMap = (Map) result;
+		// result must be a Map. Without "planList", nothing is inserted and app.plans keeps its
+		// old value.
+		if (dataMap.get("planList") != null) {
+			ArrayList<Plan> planLists = (ArrayList<Plan>) dataMap.get("planList");
+			for (int i = 0; i < planLists.size(); i++) {
+				// A failed insert is printed and skipped; the remaining plans are still inserted.
+				try {
+					this.startupAct.appCore.insertPlan((Plan) planLists.get(i));
+				} catch (DBException e) {
+					e.printStackTrace();
+				}
+			}
+			try {
+				// Reloaded from the database so app.plans includes the newly inserted plans for
+				// this user.
+				this.startupAct.app.plans = (ArrayList) this.startupAct.appCore
+						.findPlanListByUserId(this.startupAct.userId);
+			} catch (DBException e) {
+
+				e.printStackTrace();
+			}
+		}
+		System.out.println("获取数据成功了");
+		this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
+		this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+		this.startupAct.finish();
+	}
+}

@@ -1,0 +1,37 @@
+package com.evsarex.app.youjihua.view.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evsarex.android.common.component.LoadingDialog;
+
+class WebPageClient extends WebViewClient {
+    final loginWebAct activity;
+
+    WebPageClient(loginWebAct activity) {
+        this.activity = activity;
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        this.activity.currentUrl = url;
+        super.onPageFinished(view, url);
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        LoadingDialog.show(this.activity, true, this.activity.getResources().getString(2131361888));
+        super.onPageStarted(view, url, favicon);
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if(!url.startsWith("http:") && !url.startsWith("https:")) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            this.activity.startActivity(intent);
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,370 @@
+package com.evsarex.app.youjihua.view.activity.guideview;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evsarex.app.CoreApplication;
+import com.evsarex.app.R;
+import com.evsarex.app.core.AppUtil;
+import com.evsarex.app.core.ConfigStore;
+import com.evsarex.app.core.guide.GuideManager;
+import com.evsarex.app.core.guide.PlanManager;
+import com.evsarex.app.youjihua.model.json.DownloadResource;
+import com.evsarex.app.youjihua.model.json.Guide;
+import com.evsarex.app.youjihua.model.json.Step;
+import com.evsarex.app.youjihua.view.activity.base.BaseActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 回复或添加游记
+ *
+ */
+public class GuideToPublishAct extends BaseActivity implements View.OnClickListener {
+
+   private CoreApplication app;
+   /**
+    * Raw list of Step objects. The first entry receives the poster path in onActivityResult.
+    */
+   List steps;
+   PlanManager cacheManager;
+   String pageName = "GuideToPublishAct";
+   DownloadResource logEntry = null;
+   Guide guide = null;
+   private ImageView backButton;
+   private ImageView publishButton;
+   private Button cancelButton;
+   ImageView posterView;
+   private ImageView avatarView;
+   private TextView nicknameView;
+   private TextView titleView5;
+   TextView hintView;
+   AlertDialog.Builder dialogBuilder;
+   AlertDialog dialog;
+   private Long guideId;
+
+   ImageLoader imageLoader;
+
+   /**
+    * Starts a new thread on every call. initData calls this on every resume.
+    */
+   private void loadGuide(long guideid){
+      Thread thread = new Thread(new GuideToPublishLoadRunnable(this, guideid));
+      thread.start();
+   }
+
+   //--------------------------------------------------------------------------
+
+   private void startPublish(DownloadResource log, Guide guide) {
+      // With no guide, nothing is launched and the user is asked to retry.
+      if(guide != null){
+         Intent intent = new Intent(getApplicationContext(), GuidePublishAct.class);
+         Bundle bundle = new Bundle();
+         //Bundle信息
+         if (log != null && !"null".equals(log)) {
+            bundle.putSerializable("log", (Serializable) log);
+         }
+         if (guide != null && !"null".equals(guide)) {
+            bundle.putSerializable("guide",  guide);
+         }
+         intent.putExtra("data", bundle);
+         // Request code 6 is matched in onActivityResult, which re-enables both buttons. Disabling
+         // them here stops a second publish screen opening while one is active.
+         startActivityForResult(intent, 6);
+         publishButton.setEnabled(false);
+         cancelButton.setEnabled(false);
+      }else{
+         AppUtil.showToast(getApplicationContext(), getString(R.string.toast_retry), 10);
+      }
+   }
+
+   //--------------------------------------------------------------------------
+
+   /**
+    * 事件处理过程
+    */
+   Handler handler = new GuideToPublishHandler(this);
+
+   //--------------------------------------------------------------------------
+
+   @Override
+   public void onClick(View view) {
+      switch(view.getId())
+      {
+      case R.id.back_button: finish(); break;
+      case R.id.right_button:
+         // 发布游记
+         if (app.loading) {
+            // A poster is required: non-null, non-empty and not the literal text "null".
+            if (guide != null && guide.getPoster() != null && !guide.getPoster().equals("") && !guide.getPoster().equals("null")){
+               com.baidu.mobstat.e.a(GuideToPublishAct.this, "publishGuide", "发布游记",1);
+               startPublish(logEntry, guide);
+            } else {
+               AppUtil.showShortToast(app, getString(R.string.guide_title_alert));
+            }
+         } else {
+            AppUtil.openLoginWeb(this, "http://travel-notes.example/front/login/");
+         }
+         break;
+      case R.id.cancel_button: finish(); break;
+      case R.id.guide_poster:
+         int flag = 0;
+
+         // flag becomes 1 as soon as any step has attr 1. The photo option is clickable only then;
+         // otherwise it is disabled and greyed.
+         if (steps != null) {
+            Iterator iterator = steps.iterator();
+            while (iterator.hasNext()) {
+               Step step = (Step) iterator.next();
+               if(step.getAttr().intValue() == 1){
+                  flag = 1;
+                  break;
+               }
+            }
+         }
+
+         // The dialog layout is inflated anew on every poster click.
+         View layout = getLayoutInflater().inflate(R.layout.dialog_photo_select, (ViewGroup)findViewById(R.id.dialog_layout));
+
+         TextView cameraText = (TextView) layout.findViewById(R.id.text_camera);
+         TextView photoText = (TextView) layout.findViewById(R.id.text_photo);
+         TextView albumText = (TextView) layout.findViewById(R.id.text_album);
+
+         cameraText.setOnClickListener(this);
+         if(flag == 1){
+            photoText.setOnClickListener(this);
+         }else{
+            photoText.setEnabled(false);
+            photoText.setTextColor(getResources().getColor(R.color.dialog_light_color));
+         }
+         albumText.setOnClickListener(this);
+
+         dialogBuilder = new AlertDialog.Builder(this);
+         dialogBuilder.setTitle(getString(R.string.guide_upload_select_btn));
+         dialogBuilder.setView(layout);
+         // dialog is replaced on each poster click. The camera, photo and album handlers dismiss
+         // this latest one, and they are only reached from views inside it.
+         dialog = dialogBuilder.create();
+         dialog.show();
+
+         break;
+      case R.id.text_camera:
+         AppUtil.showShortToast(this, getString(R.string.guide_photo_camera_hint));
+         Intent intent_talk = new Intent(getApplicationContext(), TakePhotoAct.class);
+         intent_talk.putExtra("guideId", guideId);
+         intent_talk.putExtra("backActivity", "GuideToPublishAct");
+         intent_talk.putExtra("cameraDirection", 0);
+         // Result arrives as request code 34, with the image path in the "path" extra.
+         startActivityForResult(intent_talk, 34);
+         dialog.dismiss();
+         break;
+      case R.id.text_photo:
+         AppUtil.showToast(this, R.string.guide_tpl_select_tip);
+         AppUtil.showToast(this, R.string.guide_tpl_select_tip);
+         Intent intent_guid = new Intent(getApplicationContext(), GuideGridViewAct.class);
+         intent_guid.putExtra("guideId", guideId);
+         intent_guid.putExtra("backActivity", "GuideToPublishAct");
+         // Result arrives as request code 33, with the image path in the "path" extra.
+         startActivityForResult(intent_guid, 33);
+         dialog.dismiss();
+         break;
+      case R.id.text_album:
+         // 打开相册选择
+         AppUtil.showShortToast(this, getString(R.string.guide_photo_album_hint));
+         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+         intent.setType("image/*");
+         // Result arrives as request code 17 and goes through the album branch of
+         // onActivityResult.
+         startActivityForResult(intent, 17);
+         dialog.dismiss();
+         break;
+      }
+   }
+
+   //--------------------------------------------------------------------------
+
+   /**
+    * 初始化视图
+    */
+   @Override
+   protected void initView() {
+      titleView5 = (TextView) findViewById(R.id.title_view);
+      titleView5.setVisibility(View.VISIBLE);
+      titleView5.setText(getString(R.string.right_text_publish));
+      publishButton = (ImageView) findViewById(R.id.right_button);
+      publishButton.setVisibility(View.VISIBLE);
+      publishButton.setOnClickListener(this);
+      posterView = (ImageView) findViewById(R.id.guide_poster);
+      posterView.setOnClickListener(this);
+      hintView = (TextView) findViewById(R.id.guide_upload_image_hint);
+      cancelButton = (Button) findViewById(R.id.cancel_button);
+      cancelButton.setOnClickListener(this);
+      backButton = (ImageView) findViewById(R.id.back_button);
+      backButton.setOnClickListener(this);
+      avatarView = (ImageView) findViewById(R.id.user_avatar);
+      nicknameView = (TextView) findViewById(R.id.user_nickname);
+      imageLoader = ImageLoader.getInstance();
+   }
+
+   /**
+    * 初始化数据
+    */
+   @Override
+   protected void initData() {
+      // A missing "gid" extra gives 0.
+      guideId = getIntent().getLongExtra("gid", 0L);
+
+      String path = getIntent().getStringExtra("path");
+      if(guide != null && guide.getPoster() != null && !guide.getPoster().equals("null")){
+         imageLoader.displayImage("file:///" + guide.getPoster(), posterView);
+      }else{
+         if (path != null && !path.equals("")) {
+            imageLoader.displayImage("file:///" + path, posterView);
+         }
+      }
+
+      // guide
+      loadGuide(guideId);
+
+      //user
+      if(app != null && app.loading){
+         if(app.city != null && app.city.length() > 0){
+            nicknameView.setText(app.city);
+         }
+         if(app.avatarUrl != null && app.avatarUrl.length() > 0){
+            imageLoader.displayImage("http://travel-notes.example" + app.avatarUrl, avatarView);
+         }
+      }else{
+         nicknameView.setText(getString(R.string.default_any_title));
+      }
+   }
+
+   //--------------------------------------------------------------------------
+
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent intent_ret) {
+      super.onActivityResult(requestCode, resultCode, intent_ret);
+
+      // Stays empty unless a branch below sets it; an empty or null path leaves the poster
+      // unchanged.
+      String path = "";
+      if(requestCode == 17){
+         if(resultCode == RESULT_OK){
+            if (intent_ret != null) {
+               Bitmap bitmap = null;
+               Bundle extras = intent_ret.getExtras();
+               // A bitmap returned under "data" is used as is. Otherwise the picked URI is
+               // resolved to a file path.
+               if (extras != null && extras.get("data") != null) {
+                  bitmap = (Bitmap) extras.get("data");
+               } else {
+                  // 获取选择图片的URI
+                  Uri selectImageUri = intent_ret.getData();
+                  String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                  Cursor cursor = getContentResolver().query(selectImageUri, filePathColumn, null, null, null);
+                  String picturePath;
+                  if(cursor != null){
+                     // 从游标中获取路径
+                     cursor.moveToFirst();
+                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                     picturePath = cursor.getString(columnIndex);
+                     cursor.close();
+                  }else{
+                     picturePath = selectImageUri.toString().replace("file://", "");
+                  }
+                  // Only names ending in png, jpg or jpeg are decoded, case-sensitively, so
+                  // "A.JPG" is not. Any other file leaves bitmap null.
+                  if (picturePath.endsWith("png") || picturePath.endsWith("jpg") || picturePath.endsWith("jpeg")) {
+                     bitmap = AppUtil.decodeSampledFile(picturePath, 300);
+                     // Only below SDK 11 is a 90-degree orientation corrected here, by rotating
+                     // the bitmap 90.
+                     if (AppUtil.getSdkVersion() < 11 && AppUtil.getImageOrientation(selectImageUri, getApplicationContext()) == 90) {
+                        bitmap = AppUtil.rotateBitmap(bitmap, 90);
+                     }
+                  }
+               }
+               //保存图片
+               String storagePath = ConfigStore.getStoragePath("/travel-notes.example/you/medias/image/");
+               GuideManager.getInstance();
+               // The poster file name comes from guideId, and the file goes under the image
+               // storage directory.
+               String bitmapName = GuideManager.posterFileName(guideId);
+               File bitmapFile = new File(storagePath, bitmapName);
+               path = bitmapFile.getAbsolutePath();
+               AppUtil.saveBitmap(bitmapFile, bitmap);
+            } else {
+               AppUtil.showShortToast(this, "请选择图片文件");
+            }
+         }
+      }else if(requestCode == 33){
+         //自定义海报
+         if (intent_ret != null) {
+            path = intent_ret.getStringExtra("path");
+         }
+      }else if(requestCode == 34){
+         //拍摄图片
+         if (intent_ret != null) {
+            path = intent_ret.getStringExtra("path");
+         }
+      }else if(requestCode == 6){
+         //返回发布结果
+         publishButton.setEnabled(true);
+         cancelButton.setEnabled(true);
+      }
+
+      // The new poster goes to both the guide and the first step, then is saved on a background
+      // thread. steps must hold at least one step here.
+      if(guide != null && path != null && !path.equals("")){
+         guide.setPoster(path);
+         Step step = (Step) steps.get(0);
+         step.setPoster(path);
+         Thread thread = new Thread(new UpdatePosterRunnable(this));
+         thread.start();
+      }
+   }
+
+   //--------------------------------------------------------------------------
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(R.layout.activity_to_publish);
+      initView();
+      // app is assigned after initView but before onResume, so initData always sees it.
+      app = ((CoreApplication) getApplicationContext());
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+      MobclickAgent.b(pageName);
+      MobclickAgent.a(this);
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      // initData runs on every resume. The guide reloads and the poster refreshes after returning
+      // from the camera, photo or album screens.
+      initData();
+      MobclickAgent.a(pageName);
+      MobclickAgent.b(this);
+   }
+
+}

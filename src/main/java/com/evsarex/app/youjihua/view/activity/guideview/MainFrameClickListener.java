@@ -1,0 +1,39 @@
+package com.evsarex.app.youjihua.view.activity.guideview;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.evsarex.app.youjihua.R;
+
+final class MainFrameClickListener implements OnClickListener {
+
+	final MainFrameAct owner;
+
+	MainFrameClickListener(MainFrameAct owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent;
+		switch (v.getId()) {
+		case R.id.quickview_frame:
+			intent = new Intent(owner.getApplicationContext(),
+					GuideAddAct.class);
+			owner.startActivity(intent);
+			// Opening the add screen while in mode 1 toggles out of that mode.
+			if (owner.mode == 1) {
+				owner.toggleEditMode();
+			}
+			break;
+		// The refresh frame toggles edit mode. It does not reload the list.
+		case R.id.refresh_frame:
+			owner.toggleEditMode();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.evsarex.app.youjihua.view.activity.guideview;
+
+import android.util.Log;
+
+import com.evsarex.app.core.dao.GuideDaoImpl;
+
+class StepAddRunnable implements Runnable {
+
+    final GuideGridAct activity;
+
+    StepAddRunnable(GuideGridAct activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Passes one more than the items shown, e.g. 4 steps gives 5.
+            GuideDaoImpl.getInstance().updateStatus(activity.guideId, activity.stepItems.size() + 1);
+        } catch (Exception e) {
+            Log.e(activity.TAG, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.evsarex.app.youjihua.view.activity.guideview;
+
+import com.evsarex.app.youjihua.model.json.Step;
+
+import java.util.ArrayList;
+
+class StepReorderListener implements ProgressListener {
+
+    final GuideGridAct activity;
+
+    StepReorderListener(GuideGridAct activity){
+        this.activity=activity;
+    }
+
+    /**
+     * Renumbers every step between from and to with 1-based orderNum, saves them on a new thread,
+     * then moves the item in the list.
+     */
+    @Override
+    public void onProgress(int from, int to) {
+        activity.stepList = new ArrayList<Step>();
+        int step = from - to;
+        // Moving earlier: from=3, to=1 gives the moved step 2, and the steps at indices 1 and 2
+        // get 3 and 4.
+        if (step > 0) {
+            for (int i = 0; i <= step; i++) {
+                if (i == 0) {
+                    activity.step = activity.stepItems.get(from);
+                    activity.step.setOrderNum(to + 1);
+
+                    activity.stepList.add(activity.step);
+                } else {
+                    activity.step = activity.stepItems.get(to + i - 1);
+                    activity.step.setOrderNum(to + i + 1);
+
+                    activity.stepList.add(activity.step);
+                }
+            }
+        } else {
+            // Moving later: from=1, to=3 gives the moved step 4, and the steps at indices 3 and 2
+            // get 3 and 2. from==to only renumbers the step itself.
+            for (int i = 0; i <= 0 - step; i++) {
+                if (i == 0) {
+                    activity.step = activity.stepItems.get(from);
+                    activity.step.setOrderNum(to + 1);
+
+                    activity.stepList.add(activity.step);
+                } else {
+                    activity.step = activity.stepItems.get(to - i + 1);
+                    activity.step.setOrderNum(to - i + 1);
+
+                    activity.stepList.add(activity.step);
+                }
+            }
+        }
+        //update step orderNum by member of stepList
+        if (activity.stepList != null && activity.stepList.size() > 0) {
+            // The loop always adds the moved step, so this thread always starts.
+            new Thread(new StepOrderSaveRunnable(StepReorderListener.this)).start();
+        }
+        //交换集合元素位置
+        activity.step = activity.stepItems.get(from);
+        // Done after numbering, which reads positions in the old order.
+        activity.stepItems.remove(from);
+        activity.stepItems.add(to, activity.step);
+        //发起新的GridView数据绑定请求，刷新界面
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,17 @@
+package com.evsarex.app.youjihua.view.adapter;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+	final DeleteGuideClickListener owner;
+
+	CancelDialogListener(DeleteGuideClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Required because the dialog cannot be dismissed in any other way.
+		dialog.cancel();
+	}
+}

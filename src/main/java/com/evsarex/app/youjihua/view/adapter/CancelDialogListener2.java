@@ -1,0 +1,17 @@
+package com.evsarex.app.youjihua.view.adapter;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener2 implements DialogInterface.OnClickListener{
+	final DeleteClickListener parent;
+	
+	CancelDialogListener2(DeleteClickListener clickListener) {
+		parent = clickListener;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog. The step is left untouched.
+		dialog.cancel();
+	}
+}

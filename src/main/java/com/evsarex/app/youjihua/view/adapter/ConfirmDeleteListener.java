@@ -1,0 +1,19 @@
+package com.evsarex.app.youjihua.view.adapter;
+
+import android.content.DialogInterface;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    final DeleteGuideClickListener owner;
+
+    ConfirmDeleteListener(DeleteGuideClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Deletion runs off the UI thread. The adapter learns it finished only through its
+        // handler.
+        Thread thread = new Thread(new DeleteGuideTask(this));
+        thread.start();
+    }
+}

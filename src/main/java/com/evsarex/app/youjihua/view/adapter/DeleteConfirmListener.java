@@ -1,0 +1,19 @@
+package com.evsarex.app.youjihua.view.adapter;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	final DeleteClickListener parent;
+	
+	DeleteConfirmListener(DeleteClickListener clickListener) {
+		parent = clickListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Log.i("dialog", "Tend to del " + parent.step.getId());
+		// Deletion runs off the UI thread. The result comes back through the adapter's uiHandler.
+		new Thread(new DeleteStepRunnable(this)).start();
+	}
+}

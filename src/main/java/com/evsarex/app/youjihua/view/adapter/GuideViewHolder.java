@@ -1,0 +1,17 @@
+package com.evsarex.app.youjihua.view.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evsarex.android.common.roundedimageview.RoundedImageView;
+
+/**
+ * Child views of a guide cell, stored as the cell's tag.
+ */
+class GuideViewHolder {
+    RoundedImageView posterImage;
+    TextView titleText;
+    ImageView coverImage;
+    ImageView statusIcon;
+    ImageView checkIcon;
+}

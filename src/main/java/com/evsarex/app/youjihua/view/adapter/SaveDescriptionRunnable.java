@@ -1,0 +1,30 @@
+package com.evsarex.app.youjihua.view.adapter;
+
+import android.util.Log;
+
+import com.evsarex.app.core.dao.GuideDaoImpl;
+
+/**
+ * Stores the title through updatePoster, keyed by the listener's stepId, which holds the guide id.
+ * Failures are only logged.
+ */
+class SaveDescriptionRunnable implements Runnable {
+	final OnStepFocusChangeListener listener;
+	final String description;
+
+	SaveDescriptionRunnable(OnStepFocusChangeListener focusListener, String desc) {
+		listener = focusListener;
+		description = desc;
+	}
+
+	@Override
+	public void run() {
+		try {
+			GuideDaoImpl.getInstance().updatePoster(listener.stepId,
+					description);
+		} catch (Exception e) {
+			Log.e(listener.adapter.TAG, e.getMessage());
+		}
+
+	}
+}

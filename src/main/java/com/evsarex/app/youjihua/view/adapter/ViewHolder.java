@@ -1,0 +1,27 @@
+package com.evsarex.app.youjihua.view.adapter;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.evsarex.android.common.roundedimageview.RoundedImageView;
+
+/**
+ * One holder type serves all editor layouts. Only the fields of the layout named by layoutTag
+ * belong to the current view.
+ */
+class ViewHolder {
+	String layoutTag;
+	ImageView iconView;
+	ImageView locationIcon;
+	TextView locationText;
+	EditText stepEdit, coverEdit;
+	TextView indexText;
+	ImageView posterView;
+	ImageView playView;
+	RoundedImageView coverImage;
+	TextView coverTitle;
+	public TextView hintView;
+	public ScrollView scrollView;
+}
