@@ -32,7 +32,7 @@ import com.evsarex.android.common.util.DeviceUtil;
 import com.evsarex.android.common.util.FileUtils;
 import com.evsarex.android.common.util.StringUtil;
 import com.evsarex.app.CoreApplication;
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.data.local.LocalDatabase;
 import com.evsarex.app.youjihua.view.activity.loginWebAct;

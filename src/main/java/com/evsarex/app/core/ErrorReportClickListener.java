@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 
 /**
  * Report button of the error dialog. It offers the report body for sending by email, then closes

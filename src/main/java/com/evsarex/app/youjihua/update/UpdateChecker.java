@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.util.DeviceUtil;
 import com.evsarex.app.CoreApplication;
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.youjihua.model.json.AppUpdateInfo;
 import com.evsarex.app.youjihua.view.activity.service.DownloadService;

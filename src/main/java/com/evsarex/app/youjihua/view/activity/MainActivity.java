@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evsarex.android.common.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.core.AppUtil;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 
 class DescriptionWatcher implements TextWatcher {
 	final StepGalleryAdapter adapter;

@@ -10,7 +10,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evsarex.android.common.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Guide;

@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evsarex.android.common.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Child views of a guide cell, stored as the cell's tag.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evsarex.android.common.util.ScreenUtil;
-import com.evsarex.android.common.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Step;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evsarex.android.common.util.BitmapUtil;
 import com.evsarex.app.CoreApplication;
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.dao.LikeDaoImpl;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.model.json.Guide;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.evsarex.android.common.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * One holder type serves all editor layouts. Only the fields of the layout named by layoutTag

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evsarex.android.common.util.CryptoUtil;
 import com.evsarex.app.CoreApplication;
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.core.guide.GuideManager;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evsarex.app.CoreApplication;
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.core.guide.GuideManager;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.evsarex.app.CoreApplication;
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.guide.GuideManager;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.model.json.Guide;

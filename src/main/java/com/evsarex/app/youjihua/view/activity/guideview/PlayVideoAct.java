@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import com.evsarex.app.R;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.ActivityManager;
 import com.umeng.analytics.MobclickAgent;
 

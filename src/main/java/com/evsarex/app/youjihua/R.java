@@ -1,3 +1,0 @@
-package com.evsarex.app.youjihua;
-
-public final class R {}
