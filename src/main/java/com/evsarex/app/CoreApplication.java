@@ -3,16 +3,16 @@ package com.evsarex.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
-import com.evsarex.app.core.ScreenUtil;
 import com.evsarex.app.exception.AppException;
 import com.evsarex.app.youjihua.data.ServiceLocator;
 import com.evsarex.app.youjihua.model.json.Plan;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,15 +68,15 @@ public class CoreApplication extends Application {
 	private void initImageLoader(Context context) {
 		// The cache directory sits under external storage when mounted, else under the app data
 		// directory.
-		h config = new j(context)
-				.b(3)
-				.a(3)
-				.a()
-				.a(new com.nostra13.universalimageloader.a.a.a.c(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.threadPoolSize(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCache(new UnlimitedDiskCache(
 						new File(ConfigStore
 								.getStoragePath("/evsarex.com/you/caches/"))))
-				.a(new c()).a(QueueProcessingType.LIFO).b();
-		g.a().a(config);
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**
@@ -107,20 +107,20 @@ public class CoreApplication extends Application {
 	public void initDialogSizes() {
 		if (dialogWidth == 0) {
 			// Only dialog width differs by screen: 480 wide gives 432, 720 wide gives 684.
-			if (ScreenUtil.getScreenWidth(this) <= 480) {
-				dialogWidth = (int) (ScreenUtil.getScreenWidth(this) * 0.90);
-				dialogHeight = (int) (ScreenUtil.getScreenHeight(this) * 0.70);
-				marginX = (int) (ScreenUtil.getScreenWidth(this) * 0.20);
-				marginY = (int) (ScreenUtil.getScreenHeight(this) * 0.20);
-				smallWidth = (int) (ScreenUtil.getScreenWidth(this) * 0.70);
-				smallHeight = (int) (ScreenUtil.getScreenHeight(this) * 0.60);
+			if (AppUtil.getScreenWidth(this) <= 480) {
+				dialogWidth = (int) (AppUtil.getScreenWidth(this) * 0.90);
+				dialogHeight = (int) (AppUtil.getScreenHeight(this) * 0.70);
+				marginX = (int) (AppUtil.getScreenWidth(this) * 0.20);
+				marginY = (int) (AppUtil.getScreenHeight(this) * 0.20);
+				smallWidth = (int) (AppUtil.getScreenWidth(this) * 0.70);
+				smallHeight = (int) (AppUtil.getScreenHeight(this) * 0.60);
 			} else {
-				dialogWidth = (int)(ScreenUtil.getScreenWidth(this) * 0.95);
-				dialogHeight = (int)(ScreenUtil.getScreenHeight(this) * 0.70);
-				marginX = (int) (ScreenUtil.getScreenWidth(this) * 0.20);
-				marginY = (int) (ScreenUtil.getScreenHeight(this) * 0.20);
-				smallWidth = (int) (ScreenUtil.getScreenWidth(this) * 0.70);
-				smallHeight = (int) (ScreenUtil.getScreenHeight(this) * 0.60);
+				dialogWidth = (int)(AppUtil.getScreenWidth(this) * 0.95);
+				dialogHeight = (int)(AppUtil.getScreenHeight(this) * 0.70);
+				marginX = (int) (AppUtil.getScreenWidth(this) * 0.20);
+				marginY = (int) (AppUtil.getScreenHeight(this) * 0.20);
+				smallWidth = (int) (AppUtil.getScreenWidth(this) * 0.70);
+				smallHeight = (int) (AppUtil.getScreenHeight(this) * 0.60);
 			}
 		}
 	}

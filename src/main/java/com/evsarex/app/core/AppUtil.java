@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
+import android.text.TextUtils;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -27,11 +28,11 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
-import com.evsarex.android.common.util.BitmapUtil;
 import com.evsarex.android.common.util.DeviceUtil;
 import com.evsarex.android.common.util.FileUtils;
-import com.evsarex.android.common.util.StringUtil;
 import com.evsarex.app.CoreApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.data.local.LocalDatabase;
@@ -270,7 +271,7 @@ public class AppUtil {
         StringBuffer sb = new StringBuffer();
         sb.append("Version: " + pi.versionName + "(" + pi.versionCode + ")\n");
         sb.append("Android: " + Build.VERSION.RELEASE + "(" + Build.MODEL + ")\n");
-        sb.append("Screen: width:" + DeviceUtil.getScreenWidth(activity) + "/ height:" + DeviceUtil.getScreenHeight(activity) + "\n");
+        sb.append("Screen: width:" + getScreenWidth(activity) + "/ height:" + getScreenHeight(activity) + "\n");
         sb.append("Ram:" + DeviceUtil.getTotalMemory(activity) + "\n");
         sb.append("Exception:" + ex.getMessage() + "\n");
 
@@ -326,7 +327,7 @@ public class AppUtil {
 
 
     /**
-     * Both buttons end by finishing every activity through AppManager. The report button first
+     * Both buttons end by finishing every activity through ActivityManager. The report button first
      * offers body for sending by email.
      */
     public static void showErrorDialog(Context context, String body) {
@@ -385,7 +386,7 @@ public class AppUtil {
 
         String token = readPref("user.token", application);
 
-        if (!StringUtil.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token)) {
             application.nickname = token;
             application.loading = true;
         }
@@ -535,7 +536,8 @@ public class AppUtil {
             if (file.exists()) {
                 FileUtils.copyFile(photo, cameraImgPath);
             } else {
-                file = BitmapUtil.downloadImageFile(photo, new File(ConfigStore.getStoragePath("/travelapp.example/you/caches/")), false);
+                ImageLoader.getInstance().loadImageSync(photo, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
+                file = ImageLoader.getInstance().getDiskCache().get(photo);
                 FileUtils.copyFile(file, cameraImgPath);
             }
             MediaStore.Images.Media.insertImage(context.getContentResolver(), cameraImgPath, "test", null);
@@ -553,7 +555,7 @@ public class AppUtil {
      * either way.
      */
     public static String getOrCreateDeviceId(Context paramContext) {
-        String str = DeviceUtil.getDeviceId(paramContext);
+        String str = getDeviceId(paramContext);
         if ((str == null) || (str.equals(""))) {
 
             str = String.valueOf(new Date().getTime());

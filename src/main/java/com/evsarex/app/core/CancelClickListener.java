@@ -17,7 +17,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AppManager.getInstance().finishAll(context);
+        ActivityManager.getInstance().exitApp(context);
     }
 
 }

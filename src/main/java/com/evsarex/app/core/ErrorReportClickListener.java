@@ -32,7 +32,7 @@ final class ErrorReportClickListener implements DialogInterface.OnClickListener 
         intent.putExtra(Intent.EXTRA_TEXT, body);
         context.startActivity(Intent.createChooser(intent, "发送错误报告"));
         // Runs straight after the chooser is started, without waiting for the mail to be sent.
-        AppManager.getInstance().finishAll(context);
+        ActivityManager.getInstance().exitApp(context);
     }
 
 }

@@ -18,7 +18,7 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.Date;
 
-import org.apache.http.HttpException;
+import org.apache.commons.httpclient.HttpException;
 
 /**
  * Serves both as the app's thrown error and as the uncaught-exception handler.
@@ -74,7 +74,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         }
         CoreApplication application = (CoreApplication) context.getApplication();
         mListener = new ErrorDialogListener(this);
-        application.planStore.handleError(mListener, context, ex);
+        application.planStore.reportError(mListener, context, ex);
 
         // The report dialog runs on its own thread with a Looper, because this method is called
         // from the crashing thread.

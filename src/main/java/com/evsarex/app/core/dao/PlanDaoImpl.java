@@ -181,7 +181,7 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
 				Log.d("plan update sql-->", sql.toString());
 				// 3.2执行sql语句(执行增删改)
 				try {
-					getDbHelper().execSQL(sql.toString(), args.toArray(new String[0]));
+					getDbHelper().execSql(sql.toString(), args.toArray(new String[0]));
 				} catch (Exception e) {
 					newId = null;
 					return newId;
@@ -238,7 +238,7 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
 				Log.d("plan insert sql-->", sql.toString());
 				// 3.2执行sql语句(执行增删改)
 				try {
-					getDbHelper().execSQL(sql.toString(), args);
+					getDbHelper().execSql(sql.toString(), args);
 				} catch (Exception e) {
 					newId = null;
 					return newId;
@@ -288,7 +288,7 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
 
 	/**
 	 * Returns true for any non-null userPlanId, even if no row was deleted, and false only for
-	 * null. Exceptions from execSQL are not caught.
+	 * null. Exceptions from execSql are not caught.
 	 */
 	@Override
 	public boolean deletePlan(Integer userPlanId) throws DBException {
@@ -301,7 +301,7 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
 			// 3.0定义需要输出的日志，级别为debug，方便调试和追踪问题;
 			Log.d("plan delete sql-->", sql.toString().replace("?", userPlanId + ""));
 			// 3.2执行sql语句(执行增删改)
-			getDbHelper().execSQL(sql.toString(), new String[]{userPlanId + ""});
+			getDbHelper().execSql(sql.toString(), new String[]{userPlanId + ""});
 			ret = true;
 		}
 		return ret;

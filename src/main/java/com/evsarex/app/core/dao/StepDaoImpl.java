@@ -147,7 +147,7 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 			Log.d("step update sql-->", sql.toString());
 			// 3.2执行sql语句(执行增删改)
 			try {
-				getDbHelper().execSQL(sql.toString(), args.toArray(new String[0]));
+				getDbHelper().execSql(sql.toString(), args.toArray(new String[0]));
 			} catch (Exception e) {
 				id = null;
 			}
@@ -191,7 +191,7 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 			// 3.2执行sql语句(执行增删改)
 
 			try {
-				getDbHelper().execSQL(sql.toString(), args);
+				getDbHelper().execSql(sql.toString(), args);
 			} catch (Exception e) {
 				id = null;
 				return id;
@@ -212,11 +212,11 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 	}
 
 	/**
-	 * Saving is handed to the helper's saveAll; no SQL is built here.
+	 * Saving is handed to the helper's executeBatch; no SQL is built here.
 	 */
 	@Override
 	public void updateSteps(List steps) throws DBException {
-		super.getDbHelper().saveAll(steps);
+		super.getDbHelper().executeBatch(steps);
 	}
 
 	/**
@@ -263,7 +263,7 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 			// 3.0定义需要输出的日志，级别为debug，方便调试和追踪问题;
 			Log.d("step delete sql-->", sql.toString().replace("?", id + ""));
 			// 3.2执行sql语句(执行增删改)
-			getDbHelper().execSQL(sql.toString(), new String[] { id + ""
+			getDbHelper().execSql(sql.toString(), new String[] { id + ""
 			});
 			ret = true;
 		}
@@ -285,7 +285,7 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 			// 3.0定义需要输出的日志，级别为debug，方便调试和追踪问题;
 			Log.d("step delete sql-->", sql.toString().replace("?", gId + ""));
 			// 3.2执行sql语句(执行增删改)
-			getDbHelper().execSQL(sql.toString(), new String[] { gId + ""
+			getDbHelper().execSql(sql.toString(), new String[] { gId + ""
 			});
 			ret = true;
 		}

@@ -10,6 +10,7 @@ import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
 import com.evsarex.android.common.util.DeviceUtil;
 import com.evsarex.app.CoreApplication;
+import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.exception.AppException;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ class ErrorReportTask implements Runnable {
 		String appversion = pi.versionName +"("+pi.versionCode+")";// 版本名
 		String osversion = Uri.encode(Build.VERSION.RELEASE);// Android系统版本号
 		String machine = Build.MODEL;// 手机型号
-		String mResolution = DeviceUtil.getScreenWidth(activity) + "*" + DeviceUtil.getScreenHeight(activity);// 手机分辨率
+		String mResolution = AppUtil.getScreenWidth(activity) + "*" + AppUtil.getScreenHeight(activity);// 手机分辨率
 		String ram = DeviceUtil.getTotalMemory(activity);//内存容量
 		
 		StringBuffer buffer = new StringBuffer();

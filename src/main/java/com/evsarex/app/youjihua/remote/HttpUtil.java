@@ -10,13 +10,22 @@ import java.util.Set;
 import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
 
 public class HttpUtil {
     
     public static String get(String url, String appSecret)
         throws AppException
     {
-        org.apache.commons.httpclient.a.d method = null;
+        return get(url, appSecret, null);
+    }
+    
+    /** cookie, when not null, is sent as the Cookie header. */
+    public static String get(String url, String appSecret, String cookie)
+        throws AppException
+    {
+        GetMethod method = null;
         String body = "";
         int retries = 0;
         // up to three attempts, one second apart
@@ -25,11 +34,11 @@ public class HttpUtil {
             try
             {
                 HttpClient client = createHttpClient();
-                method = createGetMethod(url, appSecret);
+                method = createGetMethod(url, appSecret, cookie);
                 int status = client.executeMethod(method);
                 if(status != 200)
                     throw AppException.http(status);
-                body = method.t();
+                body = method.getResponseBodyAsString();
                 return body;
             }
             catch(HttpException httpexception)
@@ -61,7 +70,7 @@ public class HttpUtil {
             finally
             {
                 if(method != null)
-                    method.v();
+                    method.releaseConnection();
             }
         }
         return body;
@@ -70,7 +79,14 @@ public class HttpUtil {
     public static String post(String url, String appSecret, Map params)
         throws AppException
     {
-        org.apache.commons.httpclient.a.f method = null;
+        return post(url, appSecret, params, null);
+    }
+    
+    /** cookie, when not null, is sent as the Cookie header. */
+    public static String post(String url, String appSecret, Map params, String cookie)
+        throws AppException
+    {
+        PostMethod method = null;
         int retries = 0;
         // up to three attempts, one second apart
         while(retries < 3)
@@ -78,16 +94,16 @@ public class HttpUtil {
             try
             {
                 HttpClient client = createHttpClient();
-                method = createPostMethod(url, appSecret);
+                method = createPostMethod(url, appSecret, cookie);
                 if(params != null && params.size() > 0)
                 {
                     for(String key : (Set<String>)params.keySet())
-                        method.c(key, String.valueOf(params.get(key)));
+                        method.addParameter(key, String.valueOf(params.get(key)));
                 }
                 int status = client.executeMethod(method);
                 if(status != 200)
                     throw AppException.http(status);
-                String body = status == 200 ? method.t() : "";
+                String body = status == 200 ? method.getResponseBodyAsString() : "";
                 return body;
             }
             catch(HttpException httpexception)
@@ -119,7 +135,7 @@ public class HttpUtil {
             finally
             {
                 if(method != null)
-                    method.v();
+                    method.releaseConnection();
             }
         }
         return "";
@@ -145,25 +161,29 @@ public class HttpUtil {
         return (new StringBuilder(String.valueOf(prefix))).append(",").append(sign).toString();
     }
     
-    private static org.apache.commons.httpclient.a.d createGetMethod(String url, String appSecret)
+    private static GetMethod createGetMethod(String url, String appSecret, String cookie)
     {
-        org.apache.commons.httpclient.a.d method = new org.apache.commons.httpclient.a.d(url);
-        method.i().setSoTimeout(20000);
-        method.a("Host", "api.example");
-        method.a("Connection", "Keep-Alive");
+        GetMethod method = new GetMethod(url);
+        method.getParams().setSoTimeout(20000);
+        method.setRequestHeader("Host", "api.example");
+        method.setRequestHeader("Connection", "Keep-Alive");
         if(appSecret != null)
-            method.a("appSecret", appSecret);
+            method.setRequestHeader("appSecret", appSecret);
+        if(cookie != null)
+            method.setRequestHeader("Cookie", cookie);
         return method;
     }
     
-    private static org.apache.commons.httpclient.a.f createPostMethod(String url, String appSecret)
+    private static PostMethod createPostMethod(String url, String appSecret, String cookie)
     {
-        org.apache.commons.httpclient.a.f method = new org.apache.commons.httpclient.a.f(url);
-        method.i().setSoTimeout(20000);
-        method.a("Host", "api.example");
-        method.a("Connection", "Keep-Alive");
+        PostMethod method = new PostMethod(url);
+        method.getParams().setSoTimeout(20000);
+        method.setRequestHeader("Host", "api.example");
+        method.setRequestHeader("Connection", "Keep-Alive");
         if(appSecret != null)
-            method.a("appSecret", appSecret);
+            method.setRequestHeader("appSecret", appSecret);
+        if(cookie != null)
+            method.setRequestHeader("Cookie", cookie);
         return method;
     }
 }

@@ -151,7 +151,7 @@ public class UpdateChecker {
 	// 检查更新
 	public void checkUpdate(Activity activity, boolean show) {
 		if (!AppUtil.isNetworkAvailable(activity)) {
-			DeviceUtil.showToast(activity, "当前没有网络!");
+			AppUtil.showShortToast(activity, "当前没有网络!");
 			return;
 		}
 		this.context = activity;

@@ -71,7 +71,7 @@ public class LocalDatabase extends BaseDao {
 			for (String fileId : noteIds) {
 				if (!super.getDbHelper().tableExists(fileId)) {
 					String sql = (String) AppUtil.tableSchemas.get(fileId);
-					super.getDbHelper().execSQL(sql);
+					super.getDbHelper().execSql(sql);
 				}
 			}
 		} catch (Exception e) {

@@ -2,11 +2,13 @@ package com.evsarex.app.youjihua.model.json;
 
 import android.database.Cursor;
 
+import java.io.Serializable;
+
 /**
  * Record of a resource download. The no-arg constructor gives resourceType 1 and zero size,
  * position and state, while id, targetId and resourceId stay null.
  */
-public class DownloadResource {
+public class DownloadResource implements Serializable {
 
 	private Integer resourceType = 1;
 	// 所属目标对象ID

@@ -2,7 +2,7 @@ package com.evsarex.app.youjihua.model.json;
 
 import android.database.Cursor;
 
-import com.evsarex.android.common.base.BaseModel;
+import com.evsarex.android.common.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.Map;

@@ -223,8 +223,7 @@ public class Plan extends BaseModel implements Serializable{
 	}
 
 	public String get_userId() {
-		// A null user_id comes back as the text "null", not as null.
-		return String.valueOf(user_id);
+		return user_id;
 	}
 
 	public Integer get_user_plan_id() {

@@ -43,23 +43,23 @@ public class AppStartAct extends Activity implements Runnable {
 
     private void uploadDeviceId(String deviceId) {
         PlanSyncGuideCallback guideCallback = new PlanSyncGuideCallback(this);
-        app.planStore.registerDevice(guideCallback, deviceId);
+        app.planStore.createFirstPlan(guideCallback, deviceId);
     }
 
     private void loadUserData() {
 
         StartupCallback startupCallback = new StartupCallback(this);
-        app.planStore.loadUser(startupCallback, userId);
+        app.planStore.checkSession(startupCallback, userId);
 
     }
 
     final void initCoreServices() {
         PlanSyncTabCallback tabCallback = new PlanSyncTabCallback(this);
-        app.planStore.syncTabs(tabCallback);
+        app.planStore.loadGuide(tabCallback);
     }
 
     private void initDatabase() throws DBException {
-        String dataPath = ConfigStore.getDbFilePath();
+        String dataPath = ConfigStore.getCacheDbPath();
         Log.i("datapath-->", dataPath);
         File file = new File(dataPath);
         LocalDatabase localDatabase = LocalDatabase.getInstance();
@@ -69,27 +69,27 @@ public class AppStartAct extends Activity implements Runnable {
         // There are three cases. With no file, the tables are created. A file holding none of the
         // listed tables is recreated and filled. Otherwise the existing tables are checked.
         if (!file.exists()) {
-            localDatabase.executeSqls(AppUtil.createTableSqls);
+            localDatabase.executeStatements(AppUtil.createTableSql);
         } else {
             String[] tableNames = AppUtil.getTableNames();
-            int tableCount = localDatabase.countTables(tableNames);
+            int tableCount = localDatabase.countTableRows(tableNames);
             if (tableCount == 0) {//如果表不存在， 说明数据文件没被创建
-                localDatabase.createDatabase(file.getPath());
-                localDatabase.executeSqls(AppUtil.createTableSqls);
+                localDatabase.deleteFile(file.getPath());
+                localDatabase.executeStatements(AppUtil.createTableSql);
             } else {
-                localDatabase.checkTables(tableNames);
+                localDatabase.deleteFiles(tableNames);
             }
         }
 
-        Cursor tableCurr = localDatabase.getHelper().query("select count(*) as 'count' from sqlite_master where type ='table' and name = 'sql_ver'", null);
+        Cursor tableCurr = localDatabase.getDbHelper().query("select count(*) as 'count' from sqlite_master where type ='table' and name = 'sql_ver'", null);
         int count = tableCurr.getInt(tableCurr.getColumnIndex("count"));
         // A database without sql_ver is treated as version 1 and stamped with that value.
         if (count > 0) {
-            tableCurr = localDatabase.getHelper().query("select ver from sql_ver limit 0,1", null);
+            tableCurr = localDatabase.getDbHelper().query("select ver from sql_ver limit 0,1", null);
             dbVer = tableCurr.getInt(tableCurr.getColumnIndex("ver"));
         } else {
-            localDatabase.getHelper().execute("CREATE TABLE [sql_ver] ([ver] INT);");
-            localDatabase.getHelper().execute("insert into sql_ver(ver) values (1);");
+            localDatabase.getDbHelper().execSql("CREATE TABLE [sql_ver] ([ver] INT);");
+            localDatabase.getDbHelper().execSql("insert into sql_ver(ver) values (1);");
             dbVer = 1;
         }
         // upgradeDatabase runs only when the versions differ, e.g. a stamped 1 against the target
@@ -125,33 +125,33 @@ public class AppStartAct extends Activity implements Runnable {
     }
 
     public void createAppDirectories() {
-        File psysDir = new File(ConfigStore.getSdPath("/evsarex.com/you/sys/"));
+        File psysDir = new File(ConfigStore.getStoragePath("/evsarex.com/you/sys/"));
         if (!psysDir.exists()) {
             psysDir.mkdirs();
             // This is true only when this run created the sys directory because it was missing.
             this.sysDirCreated = true;
         }
-        File pcachesDir = new File(ConfigStore.getSdPath("/evsarex.com/you/caches/"));
+        File pcachesDir = new File(ConfigStore.getStoragePath("/evsarex.com/you/caches/"));
         if (!pcachesDir.exists()) {
             pcachesDir.mkdirs();
         }
-        File plogDir = new File(ConfigStore.getSdPath("/evsarex.com/you/log/"));
+        File plogDir = new File(ConfigStore.getStoragePath("/evsarex.com/you/log/"));
         if (!plogDir.exists()) {
             plogDir.mkdirs();
         }
-        File pimageDir = new File(ConfigStore.getSdPath("/evsarex.com/you/medias/image/"));
+        File pimageDir = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"));
         if (!pimageDir.exists()) {
             pimageDir.mkdirs();
         }
-        File paudioDir = new File(ConfigStore.getSdPath("/evsarex.com/you/medias/audio/"));
+        File paudioDir = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/audio/"));
         if (!paudioDir.exists()) {
             paudioDir.mkdirs();
         }
-        File pvideoDir = new File(ConfigStore.getSdPath("/evsarex.com/you/medias/video/"));
+        File pvideoDir = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/video/"));
         if (!pvideoDir.exists()) {
             pvideoDir.mkdirs();
         }
-        File szipDir = new File(ConfigStore.getSdPath("/evsarex.com/you/caches/zip/"));
+        File szipDir = new File(ConfigStore.getStoragePath("/evsarex.com/you/caches/zip/"));
         if (!szipDir.exists()) {
             szipDir.mkdirs();
         }

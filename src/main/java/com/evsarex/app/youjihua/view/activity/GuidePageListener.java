@@ -1,9 +1,9 @@
 package com.evsarex.app.youjihua.view.activity;
 
 import android.content.Intent;
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
-class GuidePageListener implements cc {
+class GuidePageListener implements ViewPager.OnPageChangeListener {
     final WelcomeGuideAct activity;
 
     GuidePageListener(WelcomeGuideAct activity) {
@@ -11,12 +11,12 @@ class GuidePageListener implements cc {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.selectDot(position);
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         if(this.activity.startPage == 1) {
             Intent intent = new Intent(this.activity, TabMainAct.class);
             this.activity.startActivity(intent);
@@ -33,6 +33,6 @@ class GuidePageListener implements cc {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -46,7 +46,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 			   @JavascriptInterface
 			   public void check_login(){
 				    //系统中已经登录了
-					   if(webAct.app.loggedIn){
+					   if(webAct.app.loading){
 						   JSONObject json = new JSONObject();
 						   json.put("is_login", true);
 						   webAct.webView.loadUrl("javascript:check_call_back("+json+")");
@@ -64,11 +64,11 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 			   
 			   @JavascriptInterface
 			   public void login_success(String userId, String mobile, String userHeader, String userName) {
-						webAct.app.loggedIn = true;
-						webAct.app.mobile = mobile;
-						webAct.app.userHeader = userHeader;
-						webAct.app.userId = userId;
-						webAct.app.userName = userName;
+						webAct.app.loading = true;
+						webAct.app.phone = mobile;
+						webAct.app.avatarUrl = userHeader;
+						webAct.app.token = userId;
+						webAct.app.city = userName;
 						SharedPreferences.Editor editor = loginWebAct.sharedPrefs.edit();
 						editor.putString("user_id", userId);
 						editor.putString("mobile", mobile);
@@ -81,7 +81,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 							try {
 								String localPlanId = planDao.getTableName();
 								if(localPlanId == null){
-									webAct.loadPlans();
+									webAct.syncPlans();
 								}else{
 									Log.i("localPlanId-->", localPlanId);
 									localPlanId = localPlanId.substring(0, localPlanId.length()-1);
@@ -96,8 +96,8 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 				   @JavascriptInterface 
 				   public void logout_success() {
 					   AppUtil.clearLoginInfo(webAct.app);
-						if(webAct.app.userPlans != null){
-							webAct.app.userPlans.clear();
+						if(webAct.app.plans != null){
+							webAct.app.plans.clear();
 						}
 						Intent intent = new Intent();
 						intent.setAction("com.evsarex.app.youjihua.UserLogin");
@@ -105,15 +105,15 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					}
 		   @JavascriptInterface
 		   public void modify_image(String userHeader, String userName){
-			   if(!webAct.app.userHeader.equals(userHeader)){
+			   if(!webAct.app.avatarUrl.equals(userHeader)){
 				   webAct.headerChanged = true;
-				   webAct.app.userHeader = userHeader;
+				   webAct.app.avatarUrl = userHeader;
 				   SharedPreferences.Editor editor = loginWebAct.sharedPrefs.edit();
 				   editor.putString("user_header", userHeader);
 				   editor.commit();
 			   }
-			   if(!webAct.app.userName.equals(userName)){
-				   webAct.app.userName = userName;
+			   if(!webAct.app.city.equals(userName)){
+				   webAct.app.city = userName;
 				   SharedPreferences.Editor editor = loginWebAct.sharedPrefs.edit();
 				   editor.putString("user_name", userName);
 				   editor.commit();
@@ -170,7 +170,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   
 		   @JavascriptInterface
 		   public void start_navi(String arg) {
-		       if(webAct.app.loggedIn){
+		       if(webAct.app.loading){
 		    	   String[] array = arg.split(",");
 		    	   LatLonPoint endpoint = new LatLonPoint(Double.parseDouble(array[0]),Double.parseDouble(array[1]));
 		    	   Intent intent = new Intent(webAct, RouteActivity.class);
@@ -315,7 +315,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					AppUtil.showShortToast(webAct.appContext, "当前没有网络!");
 					return ;
 				}
-		       if(webAct.app.loggedIn){
+		       if(webAct.app.loading){
 					Intent intent = new Intent(webAct, StepGalleryViewAct.class);
 					long guideId = Long.parseLong(note_id);
 					intent.putExtra("guideId", guideId);

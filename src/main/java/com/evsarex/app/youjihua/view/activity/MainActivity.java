@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.evsarex.android.common.util.JsonUtil;
+import com.evsarex.android.common.util.JsonFileUtil;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
@@ -41,7 +41,6 @@ import com.evsarex.app.exception.AppException;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Plan;
-import com.evsarex.app.youjihua.view.activity.route.ToastUtil;
 import com.evsarex.app.youjihua.view.adapter.PlanPagerAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -309,10 +308,11 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         timelineScroll.setOnTouchListener(this);
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-        .a(R.drawable.default_cityimage)
-        .b(R.drawable.default_cityimage)
-        .a(true)
-        .b(true)
+        .showImageOnLoading(R.drawable.default_cityimage)
+        .showImageForEmptyUri(R.drawable.default_cityimage)
+        .showImageOnFail(R.drawable.default_cityimage)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
         .build();
         this.initEdgeEffects();     
     }
@@ -337,7 +337,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	 String token = application.token;
     	 String r = this.preferences.getString("DeviceID", "");
     	 ResultCallback callback = new ResultCallback(this, mode, planId);
-    	 application.planStore.fetchPlans(callback, planId, token, r);
+    	 application.planStore.savePlan(callback, planId, token, r);
     }
 
     protected void loadPlans() {
@@ -596,8 +596,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -610,8 +610,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);           
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);           
     }
     @Override
     protected void onStart() {
@@ -660,7 +660,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     		Plan plan;
     		ArrayList<Plan> planList = new ArrayList<Plan>();
     		try{
-    			 JSONObject jsondata = JsonUtil.parseJson(jsonStr);
+    			 JSONObject jsondata = JsonFileUtil.parseJson(jsonStr);
     			 if(jsondata != null){
     		         int retcode = jsondata.getIntValue("retcode");
     		         if(retcode == 1){
@@ -691,7 +691,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     			 }
     		} catch(AppException e){
     			e.printStackTrace();
-    			ToastUtil.showToast(activity.context, "保存失败");
+    			AppUtil.showShortToast(activity.context, "保存失败");
     		} 		
         }
     }
@@ -711,14 +711,12 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     		if(activity.application.loading){	
     			activity.loadPlans();
     			activity.planAdapter.setData(activity.pageViews, activity.plans);
-    			activity.planAdapter.notifyDataChanged();
                 activity.viewPager.setCurrentItem(activity.selectedIndex);
                 activity.needsRefresh = true;
     		} else {
     			activity.loadPlans();
     			activity.timelineContainer.removeAllViews();
     			activity.planAdapter.setData(activity.pageViews, activity.plans);
-    			activity.planAdapter.notifyDataChanged();		
     		}
     		
         }

@@ -73,7 +73,7 @@ class MainActivityHandler extends Handler {
 
 				this.mainActivity.application.plans.remove(position);
 				this.mainActivity.plans = this.mainActivity.application.plans;
-				this.mainActivity.planAdapter.removePage(this.mainActivity.viewPager, position);
+				this.mainActivity.planAdapter.refresh(this.mainActivity.viewPager, position);
 
 				// Deleting position 1 selects plan 0. Deleting position 3 moves to page 2.
 				// Deleting position 0 asks for -1, which ViewPager clamps to 0.
@@ -98,10 +98,10 @@ class MainActivityHandler extends Handler {
 			this.mainActivity.updateTimelineRange();
 			this.mainActivity.planAdapter.setData(this.mainActivity.pageViews, this.mainActivity.plans);
 			ImageView background = (ImageView) pageView
-					.findViewById(R.id.plan_background);
+					.findViewById(R.id.plan_icon);
 			this.mainActivity.imageLoader.displayImage(plan.get_plan_city_pic(),
 					background, this.mainActivity.displayOptions);
-			this.mainActivity.planAdapter.refresh();
+			this.mainActivity.planAdapter.refresh(this.mainActivity.viewPager, pp);
 			this.mainActivity.needsRefresh = true;
 			this.mainActivity.viewPager.setCurrentItem(pp);
 			AppUtil.showShortToast(this.mainActivity.context, "保存成功");

@@ -1,8 +1,8 @@
 package com.evsarex.app.youjihua.view.activity;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements cc {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     PageChangeListener(MainActivity activity) {
@@ -10,21 +10,21 @@ class PageChangeListener implements cc {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         if(activity.leftEdge != null && activity.rightEdge != null) {
-            activity.leftEdge.b();
-            activity.rightEdge.b();
-            activity.leftEdge.a(0, 0);
-            activity.rightEdge.a(0, 0);
+            activity.leftEdge.finish();
+            activity.rightEdge.finish();
+            activity.leftEdge.setSize(0, 0);
+            activity.rightEdge.setSize(0, 0);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.selectPlan(position);
     }
 }

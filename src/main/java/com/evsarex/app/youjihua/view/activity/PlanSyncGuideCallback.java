@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Same flow as PlanSyncTabCallback, but it stores plans under "''" and moves on to WelcomeGuideAct
+ * Same flow as PlanSyncTabCallback, but it stores plans under "" and moves on to WelcomeGuideAct
  * on success.
  */
 class PlanSyncGuideCallback extends Callback {
@@ -29,7 +29,7 @@ class PlanSyncGuideCallback extends Callback {
 	public void onProgress(int progress) {
 		System.out.println("服务器错误");
 		this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
-		this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+		this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		this.startupAct.finish();
 	}
 
@@ -50,14 +50,14 @@ class PlanSyncGuideCallback extends Callback {
 			}
 			try {
 				this.startupAct.app.plans = (ArrayList<Plan>) this.startupAct.appCore
-						.findPlanListByUserId("''");
+						.listPlans("");
 			} catch (DBException e) {
 				e.printStackTrace();
 			}
 		}
 		System.out.println("获取数据成功了");
 		this.startupAct.startActivity(new Intent(this.startupAct, WelcomeGuideAct.class));
-		this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+		this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		this.startupAct.finish();
 	}
 }

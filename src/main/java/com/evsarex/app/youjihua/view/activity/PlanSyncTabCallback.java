@@ -28,7 +28,7 @@ class PlanSyncTabCallback extends Callback {
 	public void onProgress(int progress) {
 		System.out.println("服务器错误");
 		this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
-		this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+		this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		this.startupAct.finish();
 	}
 
@@ -51,7 +51,7 @@ class PlanSyncTabCallback extends Callback {
 				// Reloaded from the database so app.plans includes the newly inserted plans for
 				// this user.
 				this.startupAct.app.plans = (ArrayList) this.startupAct.appCore
-						.findPlanListByUserId(this.startupAct.userId);
+						.listPlans(this.startupAct.userId);
 			} catch (DBException e) {
 
 				e.printStackTrace();
@@ -59,7 +59,7 @@ class PlanSyncTabCallback extends Callback {
 		}
 		System.out.println("获取数据成功了");
 		this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
-		this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+		this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		this.startupAct.finish();
 	}
 }

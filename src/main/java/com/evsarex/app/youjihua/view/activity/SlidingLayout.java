@@ -218,7 +218,7 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 		return true;
 	}
 	
-	private void pause(long millisecond) {
+	void pause(long millisecond) {
 		try {
 			Thread.sleep(millisecond);
 		} catch (InterruptedException e) {

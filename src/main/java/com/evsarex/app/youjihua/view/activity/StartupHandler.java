@@ -46,13 +46,13 @@ class StartupHandler extends Handler {
 		case -2: // 检查会话失败
 			Log.d("checksession-->", "FAILED");
 			try {
-				// Without a user id, it loads the plans stored under "''", the same key the
+				// Without a user id, it loads the plans stored under "", the same key the
 				// logged-out paths of this startup flow use.
 				if (this.startupAct.userId != null && this.startupAct.userId.length() > 0) {
 					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore
-							.findPlanListByUserId(this.startupAct.userId);
+							.listPlans(this.startupAct.userId);
 				} else {
-					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore.findPlanListByUserId("''");
+					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore.listPlans("");
 				}
 			} catch (DBException e) {
 				// A database failure is only printed. Startup still moves on to TabMainAct with
@@ -61,7 +61,7 @@ class StartupHandler extends Handler {
 			}
 
 			this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
-			this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+			this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			this.startupAct.finish();
 			break;
 		case 2: // 检查会话完成
@@ -70,12 +70,12 @@ class StartupHandler extends Handler {
 			if (((String) msg.obj).equals("true")) {
 				AppUtil.clearLoginInfo(this.startupAct.app);
 				try {
-					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore.findPlanListByUserId("''");
+					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore.listPlans("");
 				} catch (DBException e) {
 					e.printStackTrace();
 				}
 				this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
-				this.startupAct.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+				this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				this.startupAct.finish();
 			} else {
 				this.startupAct.app.loading = true;

@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsarex.android.common.slidemenu.SlideMenu;
-import com.evsarex.android.common.util.BitmapUtil;
-import com.evsarex.android.common.util.ToastUtil;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.core.ActivityManager;
 import com.evsarex.app.core.AppUtil;
@@ -25,7 +23,9 @@ import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.update.UpdateChecker;
 import com.evsarex.app.youjihua.view.activity.guideview.MainFrameAct;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -136,15 +136,8 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 	 */
 	public void loadHeaderImage() {
 		if (this.app.avatarUrl != "" && this.app.avatarUrl.length() > 0) {
-			// Any exception from downloading or decoding is printed, and the previous image stays.
-			try {
-				headerImage.setImageBitmap(BitmapUtil
-						.toRoundBitmap(BitmapUtil.scaleBitmap(
-								BitmapUtil.downloadBitmap(
-										"http://travelplan.example" + this.app.avatarUrl))));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			imageLoader.displayImage("http://travelplan.example" + this.app.avatarUrl, headerImage,
+					new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer()).build());
 		} else {
 			headerImage.setImageResource(R.drawable.header);
 		}
@@ -236,7 +229,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 		ActivityManager.getInstance().addActivity(this);
 		this.app = (CoreApplication) getApplication();
 		this.appContext = getApplicationContext();
-		setContentView(R.layout.main);
+		setContentView(R.layout.main2);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		tabContainer = (LinearLayout) this.findViewById(R.id.tab_container);
@@ -274,7 +267,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 				// press counts as a first press again. For example, presses at 0 and 1800 ms exit;
 				// presses at 0 and 3000 ms only reset.
 				firstBackKey = event;
-				ToastUtil.showToast(app, "再次点击退出应用。");
+				AppUtil.showShortToast(app, "再次点击退出应用。");
 			} else {
 				secondBackKey = event;
 				if (secondBackKey.getEventTime() - firstBackKey.getEventTime() > exitIntervalMs) {

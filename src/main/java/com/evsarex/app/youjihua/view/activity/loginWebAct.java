@@ -48,7 +48,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     final void syncPlans() {
         PlanSyncCallback callback = new PlanSyncCallback(this);
-        this.app.planStore.loadPlans(callback);
+        this.app.planStore.loadGuide(callback);
     }
     @Override
     protected void initView() {
@@ -183,7 +183,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     public void syncUserPlans(String userId) {
         UserPlanSyncCallback callback = new UserPlanSyncCallback(this);
-        this.app.planStore.loadUserPlans(callback, userId);
+        this.app.planStore.savePlanList(callback, userId);
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -265,14 +265,14 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("loginWebAct");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("loginWebAct");
+        MobclickAgent.onPause(this);
     }
 
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("loginWebAct");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("loginWebAct");
+        MobclickAgent.onResume(this);
     }
 
     protected void onStop() {

@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Each entry in items must be an Integer drawable resource id.
  */
-public class BannerPagerAdapter extends ae {
+public class BannerPagerAdapter extends PagerAdapter {
 	private List items;
 	private Context context = null;
 	private LayoutInflater inflater = null;
@@ -31,18 +31,18 @@ public class BannerPagerAdapter extends ae {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return items.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page's key object is its own view.
 		return view == object;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View view = inflater.inflate(R.layout.banner_cell, null);
 		TextView firstButton = (TextView) view.findViewById(R.id.jumpButton);
 		ImageView imageView = (ImageView) view.findViewById(R.id.banner_image);
@@ -63,7 +63,7 @@ public class BannerPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 

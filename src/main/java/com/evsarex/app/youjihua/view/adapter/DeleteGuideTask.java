@@ -18,7 +18,7 @@ class DeleteGuideTask implements Runnable {
             // The guide row goes first, then the steps keyed by the same id. If step deletion
             // throws, the guide is already gone and message 4 is not sent.
             GuideDaoImpl.getInstance().deleteGuide(owner.owner.guide.getId());
-            StepDaoImpl.getInstance().deleteStep(owner.owner.guide.getId());
+            StepDaoImpl.getInstance().deleteStepsByGuide(owner.owner.guide.getId());
 
             owner.owner.owner.handler.sendEmptyMessage(4);
         } catch (Exception e) {

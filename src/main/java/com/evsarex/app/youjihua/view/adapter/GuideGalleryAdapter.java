@@ -14,9 +14,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Guide;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -43,21 +42,21 @@ public class GuideGalleryAdapter extends BaseAdapter {
 	private static GuideViewHolder holder;
 	private final int gridColumns = 4;
 	private CoreApplication app;
-	private g imageLoader;
+	private ImageLoader imageLoader;
 	private Bitmap placeholderBitmap;
 	/**
 	 * Any value other than 1 behaves like show mode.
 	 */
 	private Integer mode = 0; //0为show mode；1为delete mode
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public GuideGalleryAdapter(Activity activity, List guides, Handler handler) {
 		this.activity = activity;
 		this.guides = guides;
 		this.handler = handler;
-		imageLoader = g.a();
+		imageLoader = ImageLoader.getInstance();
 		app = (CoreApplication) activity.getApplicationContext();
-		imageOptions = new f().a(R.drawable.loading_image).b(R.drawable.loading_image).a(true).b(true).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_image).showImageForEmptyUri(R.drawable.loading_image).showImageOnFail(R.drawable.loading_image).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	public void setMode(Integer mode) {
@@ -113,7 +112,7 @@ public class GuideGalleryAdapter extends BaseAdapter {
 		 currentGuide.getPoster() != null && !currentGuide.getPoster().equals("null")) {
 		 // Posters that are empty or the text "null" leave the image view untouched, so a recycled
 		 // cell keeps its previous picture.
-		 imageLoader.a("file:///" + currentGuide.getPoster(), holder.posterImage, imageOptions);
+		 imageLoader.displayImage("file:///" + currentGuide.getPoster(), holder.posterImage, imageOptions);
 		 }
 		holder.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
 

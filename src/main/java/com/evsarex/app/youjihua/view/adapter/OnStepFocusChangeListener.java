@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evsarex.app.core.MessageUtil;
+import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.youjihua.model.json.Step;
 
 class OnStepFocusChangeListener implements View.OnFocusChangeListener {
@@ -36,7 +36,7 @@ class OnStepFocusChangeListener implements View.OnFocusChangeListener {
             // description and nothing is saved.
             if (valueNew == null || valueNew.equals("")
                     || valueNew.equals(" ")) {
-                MessageUtil.showMessage(adapter.activity,
+                AppUtil.showShortToast(adapter.activity,
 						"游记名称不能为空或者空格");
                 return;
             }

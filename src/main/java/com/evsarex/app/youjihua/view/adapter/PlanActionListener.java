@@ -23,7 +23,7 @@ class PlanActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (actionId) {
-            case R.id.plan_action:
+            case R.id.map_button:
                 Plan plan = null;
                 try {
                     // A failed plan lookup is only printed; sharing continues without the plan
@@ -44,10 +44,10 @@ class PlanActionListener implements View.OnClickListener {
                 
                 AppUtil.showShareDialog(this.owner.activity, null, "我亲手制作的游记，美图好计划，" + description + "小伙伴们快来点评点评吧!", url, this.owner.guide.getName(), "http://app.example" + this.owner.currentStep.getPoster(), url, this.owner.guide.getName());
                 break;
-            case R.id.askSaveGuideLeft:
+            case R.id.like_this_plan:
             	// Only an empty token counts as logged out. Both save buttons behave identically.
             	if (!"".equals(this.owner.app.token))
-            		this.owner.saveStepAndNotify(this.owner.guide.getGuideId());
+            		new Thread(() -> this.owner.saveStepAndNotify(this.owner.guide.getGuideId())).start();
             	else
             		AppUtil.showShortToast(this.owner.activity, "请先登录");
                 break;

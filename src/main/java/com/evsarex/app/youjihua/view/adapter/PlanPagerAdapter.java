@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Pages are prebuilt views. plans runs parallel to views, so index i of each must refer to the
  * same plan.
  */
-public class PlanPagerAdapter extends ae {
+public class PlanPagerAdapter extends PagerAdapter {
 	private ArrayList views = null;
 	ArrayList plans = null;
 	Context context = null;
@@ -29,7 +29,7 @@ public class PlanPagerAdapter extends ae {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// A null view list counts as zero pages.
 		return this.views == null ? 0 : this.views.size();
 	}
@@ -45,7 +45,7 @@ public class PlanPagerAdapter extends ae {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		int index = views.indexOf(object);
 		if (index == -1)
 			// the page is no longer in the list
@@ -55,7 +55,7 @@ public class PlanPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 
 	}
 
@@ -63,7 +63,7 @@ public class PlanPagerAdapter extends ae {
 	 * Listeners are attached anew each time a page is added, capturing its position.
 	 */
 	@Override
-	public Object a(ViewGroup view, int position) {
+	public Object instantiateItem(ViewGroup view, int position) {
 		((ViewPager) view).addView((View) views.get(position));
 
 		((View) views.get(position)).setOnLongClickListener(new PlanLongClickListener(this, position));
@@ -73,39 +73,39 @@ public class PlanPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(ViewGroup view, int position, Object object) {
+	public void destroyItem(ViewGroup view, int position, Object object) {
 		((ViewPager) view).removeView((View) object);
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		return view == object;
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 	
 
 
     /**
-     * Both lists are replaced together before c() is called, keeping them aligned.
+     * Both lists are replaced together before notifyDataSetChanged() is called, keeping them aligned.
      */
     public void setData(ArrayList views, ArrayList plans) {
         this.views = views;
         this.plans = plans;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -16,9 +16,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Step;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public class StepAdapter extends BaseAdapter {
 	private static StepViewHolder holder;
 	private Context context;
 	private CoreApplication app;
-	private g imageLoader;
+	private ImageLoader imageLoader;
 	private boolean hideSelected;
 	/**
 	 * Consulted only for photo steps, and only while hideSelected is true.
@@ -47,22 +46,23 @@ public class StepAdapter extends BaseAdapter {
 	 * Overwritten on every getView, so it reflects the last row bound.
 	 */
 	private Step currentStep;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public StepAdapter(Context context, List steps, Integer editable, String guideId) {
 		this.context = context;
 		this.steps = steps;
 		// Three rows per screen height; this is also the divisor for cell height.
 		this.columns = 3;
-		imageLoader = g.a();
+		imageLoader = ImageLoader.getInstance();
 		app = (CoreApplication) context.getApplicationContext();
 		this.editable = editable;
 		this.guideId = guideId;
-		imageOptions = new f().a(R.drawable.loading_image)
-				  .b(R.drawable.loading_image)
-				  .a(true)
-				  .b(true)
-				  .a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_image)
+				  .showImageForEmptyUri(R.drawable.loading_image)
+				  .showImageOnFail(R.drawable.loading_image)
+				  .cacheInMemory(true)
+				  .cacheOnDisk(true)
+				  .build();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class StepAdapter extends BaseAdapter {
 				holder.stepText.setText(app.city);
 			// user Avatar
 			if (app.avatarUrl != null && app.avatarUrl.length() > 0)
-				imageLoader.a("http://app.example" + app.avatarUrl, holder.coverImage, imageOptions);
+				imageLoader.displayImage("http://app.example" + app.avatarUrl, holder.coverImage, imageOptions);
 
 		}
 		else if (currentStep.getType() == 2) {
@@ -144,9 +144,9 @@ public class StepAdapter extends BaseAdapter {
 					holder.editIcon.setVisibility(View.VISIBLE);
 					// Attr 2 shows the poster and other non-zero attrs show the thumbnail, both as
 					// local files.
-					imageLoader.a("file:///" + currentStep.getPoster(), holder.shareIcon, imageOptions);
+					imageLoader.displayImage("file:///" + currentStep.getPoster(), holder.shareIcon, imageOptions);
 				} else {
-					imageLoader.a("file:///" + currentStep.getThumbnail(), holder.shareIcon, imageOptions);
+					imageLoader.displayImage("file:///" + currentStep.getThumbnail(), holder.shareIcon, imageOptions);
 				}
 			}
 

@@ -68,9 +68,10 @@ public class StepGalleryAdapter extends BaseAdapter {
 
 		// The cast requires the application context to be a CoreApplication.
 		this.app = (CoreApplication) activity.getApplicationContext();
-		displayOptions = new DisplayImageOptions.Builder().a(
-				R.drawable.default_user_head).b(
-				R.drawable.default_user_head).a(true).b(true).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
+				R.drawable.default_user_head).showImageForEmptyUri(
+				R.drawable.default_user_head).showImageOnFail(
+				R.drawable.default_user_head).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	private Handler handler = new StepGalleryHandler(this);

@@ -11,7 +11,6 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evsarex.android.common.util.BitmapUtil;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.dao.LikeDaoImpl;
@@ -138,9 +137,7 @@ public class StepListAdapter extends BaseAdapter {
 			if (guide != null && guide.getUserHeadPic() != null && guide.getUserHeadPic().length() > 0) {
 				try {
 					String url = "http://travel.example" + guide.getUserHeadPic();
-					// Any failure while fetching or decoding is logged, and the view keeps its
-					// current image.
-					holder.deleteIcon.setImageBitmap(BitmapUtil.toBitmap(BitmapUtil.convert(BitmapUtil.fetch(url))));
+					this.imageLoader.displayImage(url, holder.deleteIcon);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

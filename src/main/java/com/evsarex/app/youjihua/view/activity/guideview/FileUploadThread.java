@@ -126,7 +126,7 @@ public class FileUploadThread implements Runnable {
                 // open for its reply.
                 socket.shutdownOutput();
                 this.listener.onCodeWithData(11, allSize);
-                String result = LineReader.readLine(this.dataInput);
+                String result = LineReader.readLine(this.pushbackInput);
                 Log.d(TAG + " server response data----->", result);
 
                 JSONObject resultObj = JsonFileUtil.parseJson(result);

@@ -40,7 +40,7 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
      * Backing list shared with the adapter; the handler fills it after loading on the background
      * thread.
      */
-    ArrayList stepItems = new ArrayList();
+    ArrayList<Step> stepItems = new ArrayList<Step>();
     StepAdapter adapter;
     DragableGridview gridView;
 

@@ -41,6 +41,7 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
     private Intent intent;
     ArrayList items = new ArrayList();
     List stepList = null;
+    List<Step> extraList;
     String backActivity;
     
     @Override

@@ -111,7 +111,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	 * 上传游记
 	 * @param guide 游记信息
 	 */
-	private void uploadGuide(final Guide guide) {
+	void uploadGuide(final Guide guide) {
 		Thread thread = new Thread(
 				new UploadGuideRunnable(this, guide));
 		thread.start();
@@ -175,7 +175,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 					+ (app != null ? app.token : null)
 					+ "_guide_" + CryptoUtil.formatCurrentTime("yyyyMMddHHmmssSSS")
 					+ ".zip";
-			String zipPath = ConfigStore.getStoragePath("/travel-notes.example/you/caches/zip/");
+			String zipPath = ConfigStore.getStoragePath("/evsarex.com/you/caches/zip/");
 			uploadZipAsync(zipPath, zipFileName);
 		}
 	}
@@ -214,15 +214,15 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b(pageName); 
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a(pageName);
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -142,7 +142,7 @@ class GuidePublishHandler extends Handler {
                     guide.setState(4);
                 }
                 //处理服务器端返回的guide
-                activity.handleReturnGuide(guide);
+                activity.uploadGuide(guide);
                 break;
         }
     }

@@ -113,7 +113,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          if (app.loading) {
             // A poster is required: non-null, non-empty and not the literal text "null".
             if (guide != null && guide.getPoster() != null && !guide.getPoster().equals("") && !guide.getPoster().equals("null")){
-               com.baidu.mobstat.e.a(GuideToPublishAct.this, "publishGuide", "发布游记",1);
+               com.baidu.mobstat.StatService.onEvent(GuideToPublishAct.this, "publishGuide", "发布游记",1);
                startPublish(logEntry, guide);
             } else {
                AppUtil.showShortToast(app, getString(R.string.guide_title_alert));
@@ -300,7 +300,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
                   }
                }
                //保存图片
-               String storagePath = ConfigStore.getStoragePath("/travel-notes.example/you/medias/image/");
+               String storagePath = ConfigStore.getStoragePath("/evsarex.com/you/medias/image/");
                GuideManager.getInstance();
                // The poster file name comes from guideId, and the file goes under the image
                // storage directory.
@@ -353,8 +353,8 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
    @Override
    public void onPause() {
       super.onPause();
-      MobclickAgent.b(pageName);
-      MobclickAgent.a(this);
+      MobclickAgent.onPageEnd(pageName);
+      MobclickAgent.onPause(this);
    }
 
    @Override
@@ -363,8 +363,8 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
       // initData runs on every resume. The guide reloads and the poster refreshes after returning
       // from the camera, photo or album screens.
       initData();
-      MobclickAgent.a(pageName);
-      MobclickAgent.b(this);
+      MobclickAgent.onPageStart(pageName);
+      MobclickAgent.onResume(this);
    }
 
 }

@@ -30,7 +30,7 @@ public class MainFrameAct extends Activity{
    ImageView checkMark;
    Button editButton;
    private RelativeLayout bottomBar;
-   List items = new ArrayList();
+   List<Guide> items = new ArrayList<Guide>();
    GuideGalleryAdapter adapter;
    List guides;
    Integer mode = 0;
@@ -82,7 +82,7 @@ public class MainFrameAct extends Activity{
    //-----------------------------------------------------
    // 更新编辑按钮状态
    public void setupCheckClick(ImageView mark){
-      mark.setOnClickListener(new CheckClickListener(this));
+      mark.setOnClickListener(new GuideMenuListener(this));
    }
 
    //-----------------------------------------------------
@@ -91,9 +91,8 @@ public class MainFrameAct extends Activity{
       int cnt = gallery.getChildCount();
       if(cnt > 1 && selectedPosition > 0){
       }
-      // Gallery children are only the views currently laid out, so each tag is an index among
-      // visible children, not an adapter position. Every child must be a RelativeLayout or the
-      // cast throws.
+      // Gallery children are only the views currently laid out; each tag is the child's adapter
+      // position. Every child must be a RelativeLayout or the cast throws.
       for(int i = 0; i < gallery.getChildCount(); i++){
          View item = gallery.getChildAt(i);
          RelativeLayout container = (RelativeLayout)item;
@@ -104,7 +103,7 @@ public class MainFrameAct extends Activity{
                // Keeps the last check mark found; toggleEditMode relies on this being set once
                // items exist.
                checkMark = (ImageView) cv;
-               checkMark.setTag(i);
+               checkMark.setTag(gallery.getFirstVisiblePosition() + i);
                checkMark.setVisibility(visibility);
                setupCheckClick(checkMark);
             }
@@ -124,8 +123,8 @@ public class MainFrameAct extends Activity{
    public void toggleEditMode(){
       // The label flips between edit and okdone. Mode 1 shows the check marks and mode 0 hides
       // them; the field and the adapter are kept in step.
-      if(editButton.getText().equals(getString(R.string.edit))){
-         editButton.setText(getString(R.string.okdone));
+      if(!editButton.getText().toString().equals(getString(R.string.edit))){
+         editButton.setText(getString(R.string.edit));
          if(items.size() > 0){
             // checkMark must already have been found by updateCheckMarks; items being non-empty
             // does not guarantee that.
@@ -137,7 +136,7 @@ public class MainFrameAct extends Activity{
       }else{
          mode = 1;
          adapter.setMode(1);
-         editButton.setText(getString(R.string.edit));
+         editButton.setText(getString(R.string.okdone));
          updateCheckMarks(View.VISIBLE);
       }
    }
@@ -156,15 +155,15 @@ public class MainFrameAct extends Activity{
    @Override
    public void onPause() {
       super.onPause();
-      MobclickAgent.b(pageName); 
-      MobclickAgent.a(this);
+      MobclickAgent.onPageEnd(pageName);
+      MobclickAgent.onPause(this);
    }
 
    @Override
    protected void onResume() {
       super.onResume();
-      MobclickAgent.a(pageName);
-      MobclickAgent.b(this);
+      MobclickAgent.onPageStart(pageName);
+      MobclickAgent.onResume(this);
    }
 
    //--------------------------------------------------------------------------

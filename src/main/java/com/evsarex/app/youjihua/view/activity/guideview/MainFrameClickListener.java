@@ -18,7 +18,7 @@ final class MainFrameClickListener implements OnClickListener {
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case R.id.quickview_frame:
+		case R.id.right_button_plan:
 			intent = new Intent(owner.getApplicationContext(),
 					GuideAddAct.class);
 			owner.startActivity(intent);
@@ -27,8 +27,7 @@ final class MainFrameClickListener implements OnClickListener {
 				owner.toggleEditMode();
 			}
 			break;
-		// The refresh frame toggles edit mode. It does not reload the list.
-		case R.id.refresh_frame:
+		case R.id.button_edit:
 			owner.toggleEditMode();
 			break;
 		default:

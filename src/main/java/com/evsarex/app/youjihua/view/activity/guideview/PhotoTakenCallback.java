@@ -26,7 +26,7 @@ class PhotoTakenCallback implements PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		// 保存图片
-        File photoPath = new File(ConfigStore.getStoragePath("/travelnotes.example/you/medias/image/"), StepManager.stepPosterFileName(owner.stepId));
+        File photoPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepPosterFileName(owner.stepId));
         owner.photoPath = photoPath.getAbsolutePath();
         Log.w("图片路径", owner.photoPath);
         // Sampled with a bound of 700 to limit memory use.
@@ -37,7 +37,7 @@ class PhotoTakenCallback implements PictureCallback {
         }
         AppUtil.saveBitmap(photoPath, mb);
         // 保存缩略图
-        File thumbPath = new File(ConfigStore.getStoragePath("/travelnotes.example/you/medias/image/"), StepManager.stepThumbFileName(owner.stepId));
+        File thumbPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepThumbFileName(owner.stepId));
         // The thumbnail is built from mb, so mb must not be recycled before this.
         Bitmap tb = owner.createThumbnail(mb);
         AppUtil.saveBitmap(thumbPath, tb);

@@ -105,15 +105,15 @@ public class PlayVideoAct extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(this.pageName); 
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(this.pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this.pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(this.pageName);
+        MobclickAgent.onResume(this);
     }
 
 }

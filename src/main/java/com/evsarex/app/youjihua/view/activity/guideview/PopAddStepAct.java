@@ -198,7 +198,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                                 }
                             }
                         } else {
-                            AppUtil.showTextToast(this, "请选择图片文件");
+                            AppUtil.showShortToast(this, "请选择图片文件");
                             // Leaves the switch without setResult or finish, so the popup stays up
                             // for another choice.
                             break;
@@ -341,7 +341,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
 				AppUtil.showToast(this, R.string.no_result);
 			}
 		} else {
-			AppUtil.showToast(this, rCode);
+			AppUtil.showShortToast(this, String.valueOf(rCode));
 		}
 	}
 

@@ -17,7 +17,7 @@ class SaveGuideRunnable implements Runnable {
         // Location starts only after the step has its stored id. Any failure is only logged, and
         // location is skipped.
         try {
-            Long id = StepManager.getInstance().buildStepFromGuide(activity.step);
+            Long id = StepManager.getInstance().addStep(activity.step);
             activity.step.setId(id);
             activity.locationClient.startLocation();
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	Step step;
 	String TAG = "StepGalleryAct";
 	List items = new ArrayList();
-	List steps = new ArrayList();
+	List<Step> steps = new ArrayList<Step>();
 	private TextView titleView6;
 	EditText nameEdit, contentEdit, remarkEdit;
 	private int selectedIndex = 0;

@@ -43,7 +43,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	private ImageView backButton;
 	private CoreApplication app;
 	String TAG = "StepGalleryViewAct";
-	List items = new ArrayList();
+	List<Step> items = new ArrayList<Step>();
 	TextView titleView7;
 
 	Like likeInfo = null;
@@ -51,7 +51,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	
 	final void fetchGuide(Long guideId) {
 		final StepViewCallback guideCallback = new StepViewCallback(this);
-		app.planStore.fetchGuide(guideCallback, guideId, app.token);
+		app.planStore.fetchLike(guideCallback, guideId, app.token);
 	}
 	
 	/**

@@ -12,6 +12,8 @@ import com.evsarex.app.core.guide.GuideManager;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Step;
 
+import java.io.IOException;
+
 class StepItemClickListener implements AdapterView.OnItemClickListener {
 
     final  GuideGridViewAct activity;
@@ -32,7 +34,11 @@ class StepItemClickListener implements AdapterView.OnItemClickListener {
                 String posterUrl = activity.step.getPoster();//封面图地址
                 //下载封面图到本地路径
                 String path = ConfigStore.getStoragePath("/evsarex.com/you/medias/image/") + GuideManager.posterFileName(activity.guideId);
-                FileUtils.downloadFile(posterUrl, path);
+                try {
+                    FileUtils.copyFile(posterUrl, path);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 //把选择后的路径返回到GuidePublishAct页面
                 Intent intent = new Intent();

@@ -54,7 +54,7 @@ class StepViewHandler extends Handler {
 				Like like = (Like) result.get("like");
 				// A reply equal to the current likeInfo changes nothing. A different one keeps the
 				// existing local id before it is stored.
-				if (owner.likeInfo == null || !owner.likeInfo.equals(like)) {
+				if (owner.likeInfo == null || !owner.likeInfo.equal(like)) {
 					if (owner.likeInfo != null) {
 						like.setId(owner.likeInfo.getId());
 					}

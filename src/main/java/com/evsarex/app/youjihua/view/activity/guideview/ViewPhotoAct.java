@@ -69,8 +69,8 @@ public class ViewPhotoAct extends Activity implements OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b(pageName);
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -79,8 +79,8 @@ public class ViewPhotoAct extends Activity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a(pageName);
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -1,0 +1,23 @@
+package com.evsarex.app.youjihua.view.activity.guideview;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Confirmed delete: the guide at the check mark's tag (index into items) is deleted off the UI thread.
+ */
+class GuideMenuHolder implements DialogInterface.OnClickListener {
+
+	final GuideMenuListener listener;
+	final View view;
+
+	GuideMenuHolder(GuideMenuListener listener, View view) {
+		this.listener = listener;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		new Thread(new GuideDeleteTask(this)).start();
+	}
+}

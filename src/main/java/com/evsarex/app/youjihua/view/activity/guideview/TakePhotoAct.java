@@ -1,0 +1,144 @@
+package com.evsarex.app.youjihua.view.activity.guideview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.ThumbnailUtils;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.evsarex.app.core.AppUtil;
+import com.evsarex.app.core.dao.StepDaoImpl;
+import com.evsarex.app.youjihua.R;
+import com.evsarex.app.youjihua.model.json.Step;
+
+/**
+ * Camera screen. Extras in: guideId (local guide id), backActivity ("" or "GuideToPublishAct"),
+ * cameraDirection (camera id). Writes the photo and its thumbnail under medias/image; for a step
+ * (not the cover) saves a photo step and then its location. Result: path (and photoPath,
+ * thphotoPath, guideId for a step).
+ */
+public class TakePhotoAct extends Activity implements SurfaceHolder.Callback, AMapLocationListener {
+
+	static String TAG = "TakePhotoAct";
+
+	Long stepId;
+	String photoPath;
+	String thumbPath;
+	int sdkVersion;
+	Camera camera;
+	Camera.PictureCallback pictureCallback = new PhotoTakenCallback(this);
+	View takeButton;
+	Step step;
+	AMapLocationClient locationClient;
+	private String backActivity;
+	private int cameraDirection;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.take_photo);
+		stepId = getIntent().getLongExtra("guideId", 0L);
+		backActivity = getIntent().getStringExtra("backActivity");
+		cameraDirection = getIntent().getIntExtra("cameraDirection", 0);
+		sdkVersion = AppUtil.getSdkVersion();
+		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.take_photo_surface);
+		surfaceView.getHolder().addCallback(this);
+		takeButton = findViewById(R.id.take_photo_button);
+		takeButton.setOnClickListener(new TakePhotoClickListener(this));
+
+		locationClient = new AMapLocationClient(getApplicationContext());
+		AMapLocationClientOption option = new AMapLocationClientOption();
+		option.setOnceLocation(true);
+		locationClient.setLocationOption(option);
+		locationClient.setLocationListener(this);
+	}
+
+	Bitmap createThumbnail(Bitmap bitmap) {
+		return ThumbnailUtils.extractThumbnail(bitmap, 240, 320);
+	}
+
+	/**
+	 * Called by PhotoTakenCallback once both files are written.
+	 */
+	void onPhotoSaved() {
+		Intent intent = new Intent();
+		intent.putExtra("path", photoPath);
+		if (!"GuideToPublishAct".equals(backActivity)) {
+			step = new Step();
+			step.setType(Step.TYPE_STEP);
+			step.setAttr(Step.ATTR_PHOTO);
+			step.setPoster(photoPath);
+			step.setThumbnail(thumbPath);
+			step.setgId(stepId);
+			new Thread(new SaveTakeInfoTask(this)).start();
+			intent.putExtra("photoPath", photoPath);
+			intent.putExtra("thphotoPath", thumbPath);
+			intent.putExtra("guideId", stepId.longValue());
+		}
+		setResult(RESULT_OK, intent);
+		finish();
+	}
+
+	@Override
+	public void onLocationChanged(AMapLocation location) {
+		try {
+			if (location != null && location.getErrorCode() == 0 && step != null && step.getId() != null) {
+				Step saved = StepDaoImpl.getInstance().getStep(step.getId());
+				if (saved != null) {
+					saved.setLat(String.valueOf(location.getLatitude()));
+					saved.setLng(String.valueOf(location.getLongitude()));
+					saved.setLocation(location.getPoiName());
+					StepDaoImpl.getInstance().insertStep(saved);
+				}
+			}
+		} catch (Exception e) {
+			Log.e(TAG, String.valueOf(e.getMessage()));
+		}
+		locationClient.onDestroy();
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		try {
+			camera = Camera.open(cameraDirection);
+			camera.setDisplayOrientation(90);
+			camera.setPreviewDisplay(holder);
+			camera.startPreview();
+		} catch (Exception e) {
+			Log.e(TAG, String.valueOf(e.getMessage()));
+			releaseCamera();
+		}
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		releaseCamera();
+	}
+
+	private void releaseCamera() {
+		if (camera != null) {
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		releaseCamera();
+	}
+}

@@ -1,0 +1,31 @@
+package com.evsarex.app.youjihua.view.activity.guideview;
+
+import android.util.Log;
+
+import com.evsarex.app.core.dao.GuideDaoImpl;
+import com.evsarex.app.core.dao.StepDaoImpl;
+import com.evsarex.app.youjihua.model.json.Step;
+
+/**
+ * Stores the new poster on the guide row and on its cover step, then redraws.
+ */
+class UpdatePosterRunnable implements Runnable {
+
+	final GuideToPublishAct activity;
+
+	UpdatePosterRunnable(GuideToPublishAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// updateField writes the poster column
+			GuideDaoImpl.getInstance().updateField(activity.guide.getId(), activity.guide.getPoster());
+			StepDaoImpl.getInstance().insertStep((Step) activity.steps.get(0));
+			activity.handler.sendEmptyMessage(1);
+		} catch (Exception e) {
+			Log.e(activity.pageName, String.valueOf(e.getMessage()));
+		}
+	}
+}
