@@ -89,7 +89,7 @@ public class BackendServer {
         for (JSONObject n : notes.values()) for (Object s : n.getJSONArray("steps")) max = Math.max(max, ((JSONObject) s).getLongValue("id"));
         for (JSONObject l : likes) max = Math.max(max, l.getLongValue("id"));
         nextId = max + 1;
-        InetAddress lo = InetAddress.getLoopbackAddress();
+        InetAddress lo = InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1"));
         upload = new ServerSocket(uploadPort, 50, lo);
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
         http.createContext("/", this::handle);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The README's start: launches the launcher (AppStartAct, under CoreApplication) in its host, Robolectric,
+ * The README's start: starts the stand-in backend, launches the launcher (AppStartAct, under CoreApplication) in its host, Robolectric,
  * follows it to the screen it opens and prints that screen and its texts. Run only by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +22,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Backend.get();
         Screens.hostEmbeddedScreens();
         Activity screen = Robolectric.buildActivity(AppStartAct.class).setup().get();
         System.out.println("== started " + screen.getClass().getSimpleName());

@@ -75,7 +75,7 @@ public class FileUploadThread implements Runnable {
             this.socket = new Socket();
             // The five-minute read timeout covers both server replies. Expiry reports -21.
             socket.setSoTimeout(TIMEOUT_MS);
-            socket.connect(new InetSocketAddress("203.0.113.10",50008));
+            socket.connect(new InetSocketAddress(System.getProperty("youjihua.upload.host", "203.0.113.10"),50008));
             if (!this.socket.isConnected()) {
                 this.listener.onCode(-21);
                 return;
