@@ -17,12 +17,14 @@ import java.util.List;
  * Each query gives one path: the straight-line (haversine) distance between its points, and the time
  * that takes at a speed per mode (walk 5 km/h, bus 20 km/h, drive 40 km/h). The listener is called on
  * the main looper; a query without both points gets a null result and an invalid-parameter code.
+ * Walks are planned up to 100 km (AMap's walk range); a farther walk finds no path (null paths).
  * The query's mode, city, night-bus flag, pass points and avoided areas/roads are not used.
  */
 public class RouteSearch {
     private static final double WALK_SPEED = 5 / 3.6;
     private static final double BUS_SPEED = 20 / 3.6;
     private static final double DRIVE_SPEED = 40 / 3.6;
+    private static final float MAX_WALK_M = 100000;
 
     public interface OnRouteSearchListener {
         void onBusRouteSearched(BusRouteResult result, int rCode);
@@ -141,9 +143,10 @@ public class RouteSearch {
                     return;
                 }
                 float distance = distance(ft);
-                WalkPath path = new WalkPath(distance, Math.round(distance / WALK_SPEED));
-                listener.onWalkRouteSearched(new WalkRouteResult(ft.getFrom(), ft.getTo(),
-                        Collections.singletonList(path)), AMapException.CODE_AMAP_SUCCESS);
+                List<WalkPath> paths = distance > MAX_WALK_M ? null
+                        : Collections.singletonList(new WalkPath(distance, Math.round(distance / WALK_SPEED)));
+                listener.onWalkRouteSearched(new WalkRouteResult(ft.getFrom(), ft.getTo(), paths),
+                        AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
