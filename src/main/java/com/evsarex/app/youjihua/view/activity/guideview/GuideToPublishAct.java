@@ -31,6 +31,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 回复或添加游记
@@ -62,11 +64,15 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
    ImageLoader imageLoader;
 
    /**
-    * Starts a new thread on every call. initData calls this on every resume.
+    * Runs the guide loads and the poster updates one after another, in the order they are asked for.
+    */
+   static final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+   /**
+    * initData calls this on every resume.
     */
    private void loadGuide(long guideid){
-      Thread thread = new Thread(new GuideToPublishLoadRunnable(this, guideid));
-      thread.start();
+      worker.execute(new GuideToPublishLoadRunnable(this, guideid));
    }
 
    //--------------------------------------------------------------------------
@@ -299,6 +305,10 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
                      }
                   }
                }
+               if (bitmap == null) {
+                  AppUtil.showShortToast(this, "请选择图片文件");
+                  return;
+               }
                //保存图片
                String storagePath = ConfigStore.getStoragePath("/evsarex.com/you/medias/image/");
                GuideManager.getInstance();
@@ -328,14 +338,10 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          cancelButton.setEnabled(true);
       }
 
-      // The new poster goes to both the guide and the first step, then is saved on a background
-      // thread. steps must hold at least one step here.
+      // The new poster goes to both the guide and the first step on the worker, after the load
+      // under way and before the reload that onResume asks for.
       if(guide != null && path != null && !path.equals("")){
-         guide.setPoster(path);
-         Step step = (Step) steps.get(0);
-         step.setPoster(path);
-         Thread thread = new Thread(new UpdatePosterRunnable(this));
-         thread.start();
+         worker.execute(new UpdatePosterRunnable(this, path));
       }
    }
 

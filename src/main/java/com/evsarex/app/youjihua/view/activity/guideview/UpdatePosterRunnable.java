@@ -12,17 +12,22 @@ import com.evsarex.app.youjihua.model.json.Step;
 class UpdatePosterRunnable implements Runnable {
 
 	final GuideToPublishAct activity;
+	final String path;
 
-	UpdatePosterRunnable(GuideToPublishAct activity) {
+	UpdatePosterRunnable(GuideToPublishAct activity, String path) {
 		this.activity = activity;
+		this.path = path;
 	}
 
 	@Override
 	public void run() {
 		try {
+			activity.guide.setPoster(path);
+			Step step = (Step) activity.steps.get(0);
+			step.setPoster(path);
 			// updateField writes the poster column
-			GuideDaoImpl.getInstance().updateField(activity.guide.getId(), activity.guide.getPoster());
-			StepDaoImpl.getInstance().insertStep((Step) activity.steps.get(0));
+			GuideDaoImpl.getInstance().updateField(activity.guide.getId(), path);
+			StepDaoImpl.getInstance().insertStep(step);
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			Log.e(activity.pageName, String.valueOf(e.getMessage()));
