@@ -531,7 +531,7 @@ public class BackendServer {
             st.put("thumbnail_image", mediaPath(dir, pick(s, "thumbnail", "thumbnail_image")));
             st.put("video", mediaPath(dir, pick(s, "videoPath", "video")));
             st.put("del_status", 0);
-            st.put("order_num", steps.size());
+            st.put("order_num", or(num(pick(s, "orderNum", "order_num")), (long) steps.size()));   // the app finds its rows by it
             for (String k : new String[] {"lat", "lng", "location"}) st.put(k, pick(s, k));
             st.put("createTime", or(pick(s, "createTime"), now));
             st.put("changeTime", now);

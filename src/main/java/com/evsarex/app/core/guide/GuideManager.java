@@ -76,21 +76,22 @@ public class GuideManager {
                 StringBuffer updateSql = new StringBuffer("UPDATE step SET update_time="
                     + System.currentTimeMillis());
                 // Each step's gId is overwritten with the guide's id, and the same id is bound to
-                // g_id in the WHERE clause.
+                // g_id in the WHERE clause. The server's steps carry server ids, so the local row is
+                // found by its order_num, which the server keeps.
                 step.setgId(guide.getId());
                 // guide_id and step_id are only written when the step holds a positive value. They
-                // are concatenated into the SQL text, while id and g_id are bound arguments.
+                // are concatenated into the SQL text, while order_num and g_id are bound arguments.
                 if (step.getGuideId() != null && step.getGuideId() > 0) {
                     updateSql.append(",guide_id=" + guide.getGuideId());
                 }
                 if (step.getStepId() != null && step.getStepId() > 0) {
                     updateSql.append(",step_id=" + step.getStepId());
                 }
-                updateSql.append(" WHERE id=? AND g_id=?");
+                updateSql.append(" WHERE order_num=? AND g_id=?");
                 SqlStatement ss = new SqlStatement();
                 ss.setSql(updateSql.toString());
                 ss.setArgs(new Object[] {
-                        step.getId(), guide.getId()
+                        step.getOrderNum(), guide.getId()
                 });
                 updateSteps.add(ss);
             }

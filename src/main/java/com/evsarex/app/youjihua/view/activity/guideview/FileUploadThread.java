@@ -138,9 +138,10 @@ public class FileUploadThread implements Runnable {
 
                     if (tData != null) {
                         this.guide.setGuideId(guideId);
-                        tData.setGuide(this.guide);
-                        // The listener gets the server's result code, not 11, along with the guide
-                        // carrying the returned id.
+                        // The answer's guide carries the server's ids of the guide and its steps; an
+                        // answer without one passes on the uploaded guide with the returned id.
+                        if (tData.getGuide() == null) tData.setGuide(this.guide);
+                        // The listener gets the server's result code, not 11.
                         this.listener.onCodeWithData(tData.getResultCode(), tData);
                     }
                 } else {

@@ -57,6 +57,7 @@ class GuidePublishHandler extends Handler {
                 activity.hintView.setText(TransData.getResultMsgByCode(msg.what));
                 break;
 
+            case -2:
             case -1:
                 activity.hintView.setText(TransData.getResultMsgByCode(msg.what));
                 break;
@@ -122,8 +123,9 @@ class GuidePublishHandler extends Handler {
                 break;
 
             // Receives the built zip. The progress maximum is its length in bytes, cast to int,
-            // and the upload starts only after that.
+            // and the upload starts only after that, unless the user cancelled while zipping.
             case 4:
+                if (activity.isFinishing()) break;
                 activity.loadingBar.setVisibility(View.GONE);
                 activity.uploadPanel.setVisibility(View.VISIBLE);
                 activity.zipFile = (File) msg.obj;
