@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -46,7 +45,7 @@ public class AppStartTest {
         List<JSONObject> mine = devicePlans();
         assertEquals(2, mine.size());
         List<Long> ids = ids(PlanDaoImpl.getInstance().listPlans(""));
-        List<String> shown = shownPlans(Robolectric.buildActivity(MainActivity.class).setup().get());
+        List<String> shown = shownPlans(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView());
         for (JSONObject p : mine) {
             assertTrue(ids.contains(p.getLong("id")));
             assertTrue(shown.toString(), shown.contains(p.getString("plan_city_name")));
@@ -85,21 +84,21 @@ public class AppStartTest {
     }
 
     /** The server's plans of the device this run registered. */
-    static List<JSONObject> devicePlans() throws Exception {
+    public static List<JSONObject> devicePlans() throws Exception {
         String device = ConfigStore.getPreferences(RuntimeEnvironment.getApplication()).getString("DeviceID", null);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : Backend.get().plans()) if (device.equals(Backend.get().deviceOfPlan(p.getLongValue("id")))) out.add(p);
         return out;
     }
 
-    static List<Long> ids(List<?> plans) {
+    public static List<Long> ids(List<?> plans) {
         List<Long> out = new ArrayList<>();
         for (Object p : plans) out.add(((Plan) p).get_user_plan_id().longValue());
         return out;
     }
 
     /** The texts of the plans screen's cards, paging through them as a user swipes. */
-    static List<String> shownPlans(Activity screen) {
+    public static List<String> shownPlans(View screen) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
         List<String> out = new ArrayList<>();
         for (int i = 0; pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {

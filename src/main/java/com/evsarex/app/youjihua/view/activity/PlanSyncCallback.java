@@ -26,7 +26,7 @@ class PlanSyncCallback extends Callback {
 
     @Override
     public void onProgress(int code) {
-        AppUtil.showShortToast(activity.appContext, "网络出现问题，请稍后再试");
+        activity.runOnUiThread(() -> AppUtil.showShortToast(activity.appContext, "网络出现问题，请稍后再试"));
         activity.finish();
     }
 

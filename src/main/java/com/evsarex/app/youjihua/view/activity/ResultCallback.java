@@ -31,7 +31,7 @@ class ResultCallback extends Callback {
 
     @Override
     public void onProgress(int code) {
-        AppUtil.showShortToast(activity.context, "网络错误");
+        activity.runOnUiThread(() -> AppUtil.showShortToast(activity.context, "网络错误"));
     }
 
     @Override

@@ -25,7 +25,7 @@ class UserPlanSyncCallback extends Callback {
 
     @Override
     public void onProgress(int code) {
-        AppUtil.showShortToast(activity.appContext, "网络出现问题，请稍后再试");
+        activity.runOnUiThread(() -> AppUtil.showShortToast(activity.appContext, "网络出现问题，请稍后再试"));
         activity.finish();
     }
 
