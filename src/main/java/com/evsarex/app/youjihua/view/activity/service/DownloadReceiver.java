@@ -30,7 +30,7 @@ class DownloadReceiver extends BroadcastReceiver {
         }
         Intent intentOpen = new Intent(Intent.ACTION_VIEW);
         intentOpen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intentOpen.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/download/" + service.fileName + ".apk")), "application/vnd.android.package-archive");
+        intentOpen.setDataAndType(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), service.fileName + ".apk")), "application/vnd.android.package-archive");
         service.startActivity(intentOpen);
         service.stopSelf();
     }
