@@ -138,7 +138,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         return type;
     }
 
-    public void saveErrorLog(Exception excp) {
+    public void saveErrorLog(Throwable excp) {
         FileWriter fw = null;
         PrintWriter pw = null;
         String errorlog = "";
@@ -191,6 +191,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
+        saveErrorLog(ex);
         // The else branch runs when the dialog was started or when no default handler exists. The
         // 5 s sleep gives ErrorReportThread time to show its dialog before the process is killed.
         if (!showCrashDialog(ex) && mDefaultHandler != null) {
@@ -203,7 +204,6 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
                 Log.e("AppException", "error : ", e);
             }
             android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(1);
         }
     }
 
