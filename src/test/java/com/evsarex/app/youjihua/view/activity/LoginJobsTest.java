@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.core.ConfigStore;
+import com.evsarex.app.core.dao.GuideDaoImpl;
 import com.evsarex.app.core.dao.PlanDaoImpl;
 import com.evsarex.app.youjihua.AppStartTest;
 import com.evsarex.app.youjihua.Backend;
@@ -57,6 +56,7 @@ public class LoginJobsTest {
         JsBridge bridge = bridge();
         bridge.login_success("1002", "13800000002", "", "旅人");
         finish(bridge.webAct);
+        assertTrue(bridge.webAct.isFinishing());
 
         CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
         List<Long> mine = AppStartTest.ids(PlanDaoImpl.getInstance().listPlans("1002"));
@@ -67,7 +67,7 @@ public class LoginJobsTest {
             }
         }
         assertEquals(mine, AppStartTest.ids(app.plans));
-        assertEquals("1002", guideUser(guideId));
+        assertEquals(1002L, GuideDaoImpl.getInstance().queryGuide(guideId).getUserId().longValue());
         assertEquals("13800000002", ((TextView) main.findViewById(R.id.username)).getText().toString());
         assertTrue(AppStartTest.shownPlans(plans).contains(devicePlans.get(0).getString("plan_city_name")));
 
@@ -92,14 +92,5 @@ public class LoginJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
-    }
-
-    static String guideUser(long guideId) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(ConfigStore.getCacheDbPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor c = db.rawQuery("select user_id from guide where id=?", new String[]{String.valueOf(guideId)});
-        String user = c.moveToFirst() ? c.getString(0) : null;
-        db.close();
-        return user;
     }
 }
