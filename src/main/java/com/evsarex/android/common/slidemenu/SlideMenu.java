@@ -45,11 +45,8 @@ public class SlideMenu extends ViewGroup {
 
     /** Content x: > 0 shows the primary menu, < 0 the secondary menu. */
     private int offset;
-    private boolean open, dragging, dragAllowed;
+    private boolean dragging, dragAllowed;
     private float downX, downY, lastX;
-
-    private SlideMenuListener slideMenuListener;
-    private SlideOffsetListener slideOffsetListener;
 
     public SlideMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,16 +70,8 @@ public class SlideMenu extends ViewGroup {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
     }
 
-    public void setSlideMenuListener(SlideMenuListener listener) {
-        slideMenuListener = listener;
-    }
-
-    public void setSlideOffsetListener(SlideOffsetListener listener) {
-        slideOffsetListener = listener;
-    }
-
     public boolean isOpen() {
-        return open || offset != 0;
+        return offset != 0;
     }
 
     /** Opens the secondary menu (content slides left) or the primary one (content slides right). */
@@ -166,12 +155,6 @@ public class SlideMenu extends ViewGroup {
         offset = x;
         updateMenuVisibility();
         invalidate();
-        if (slideOffsetListener != null) {
-            View menu = offset >= 0 ? primaryMenu : secondaryMenu;
-            int menuWidth = menu == null ? 0 : menu.getMeasuredWidth();
-            slideOffsetListener.onSlidePercentChanged(menuWidth == 0 ? 0f : (float) offset / menuWidth);
-            slideOffsetListener.onSlidePixelsChanged(offset);
-        }
     }
 
     private void updateMenuVisibility() {
@@ -188,7 +171,6 @@ public class SlideMenu extends ViewGroup {
         scroller.abortAnimation();
         if (!animated || target == offset) {
             setOffset(target);
-            settled();
             return;
         }
         int distance = target - offset;
@@ -201,21 +183,8 @@ public class SlideMenu extends ViewGroup {
     public void computeScroll() {
         if (!scroller.isFinished() && scroller.computeScrollOffset()) {
             setOffset(scroller.getCurrX());
-            if (scroller.isFinished()) {
-                settled();
-            } else {
+            if (!scroller.isFinished()) {
                 postInvalidate();
-            }
-        }
-    }
-
-    /** Called when the content has come to rest; tells the listener when open/closed changed. */
-    private void settled() {
-        boolean nowOpen = offset != 0;
-        if (nowOpen != open) {
-            open = nowOpen;
-            if (slideMenuListener != null) {
-                slideMenuListener.onSlideMenuChanged(this);
             }
         }
     }
