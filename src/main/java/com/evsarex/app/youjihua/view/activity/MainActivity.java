@@ -364,6 +364,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	Date start = this.getTimelineStart();
         Date end = this.getTimelineEnd();
         if(this.timelineStart != start || this.timelineEnd != end){
+        	timelineContainer.removeAllViews();
         	this.timelineStart = start;
         	this.timelineEnd = end; 
             this.addPlanSpanBar();
@@ -424,6 +425,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
          cal0.setTime(timelineStart);
          Calendar cal1 = Calendar.getInstance();
          markerViews = new ArrayList<ImageView>();
+         nearestDayOffset = 1000;
          for (int i = 0; i < plans.size(); i++) {
              cal1.setTime(plans.get(i).get_start_time());
              
@@ -435,7 +437,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
              ImageView markImage = createMarker(line_span, i);
              markerViews.add(markImage);
              timelineContainer.addView(markImage);
-             if (nearestDayOffset < today_cal0
+             if ((nearestDayOffset == 1000 || nearestDayOffset < today_cal0)
                      && (plans.get(i).get_start_time().compareTo(today) == -1)) {
                  nearestDayOffset = today_cal0;
                  selectedPlan = plans.get(i);
@@ -453,7 +455,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
          dateCal.setTime(selectedPlan.get_start_time());
          dateRange = (dateCal.get(Calendar.MONTH) + 1) + "."
                  + dateCal.get(Calendar.DATE);
-         dateCal.add(Calendar.DATE, selectedPlanDays);
+         dateCal.add(Calendar.DATE, selectedPlanDays - 1);
          dateRange += "-" + (dateCal.get(Calendar.MONTH) + 1) + "."
                  + dateCal.get(Calendar.DATE);
 

@@ -75,9 +75,9 @@ class MainActivityHandler extends Handler {
 				this.mainActivity.plans = this.mainActivity.application.plans;
 				this.mainActivity.planAdapter.refresh(this.mainActivity.viewPager, position);
 
-				// Deleting position 1 selects plan 0. Deleting position 3 moves to page 2.
-				// Deleting position 0 asks for -1, which ViewPager clamps to 0.
-				if (position - 1 == 0) {
+				// Deleting position 0 or 1 selects plan 0 (the page the refresh left current).
+				// Deleting position 3 moves to page 2.
+				if (position - 1 <= 0 && !this.mainActivity.plans.isEmpty()) {
 					this.mainActivity.selectPlan(0);
 				} else {
 					this.mainActivity.viewPager.setCurrentItem(position - 1);

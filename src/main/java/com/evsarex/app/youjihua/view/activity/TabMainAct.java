@@ -200,7 +200,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 			AppUtil.openLoginWeb(this, "http://travelplan.example/front/setting/");
 			break;
 		case R.id.menu_tab4:
-			if (this.app.token != "") {
+			if (!this.app.token.isEmpty()) {
 				AppUtil.openLoginWeb(this, "http://travelplan.example/travel_notes/show_travel_notes/");
 			} else {
 				AppUtil.openLoginWeb(this, "http://travelplan.example/front/login/");
