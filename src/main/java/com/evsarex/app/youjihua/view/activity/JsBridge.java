@@ -41,7 +41,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 			
 			 @JavascriptInterface  //必须有这个，不然无法使用，被标示该方法可以被JS调用
 		    public void alert(String message){
-				 AppUtil.showShortToast(webAct.app, message);
+				 webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.app, message));
 			}
 			   @JavascriptInterface
 			   public void check_login(){
@@ -49,7 +49,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					   if(webAct.app.loading){
 						   JSONObject json = new JSONObject();
 						   json.put("is_login", true);
-						   webAct.webView.loadUrl("javascript:check_call_back("+json+")");
+						   webAct.runOnUiThread(() -> webAct.webView.loadUrl("javascript:check_call_back("+json+")"));
 					   }else{
 						   Intent intent = new Intent(webAct, loginWebAct.class);
 						   intent.putExtra("url", "http://travel.example/front/login/");
@@ -124,7 +124,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   @JavascriptInterface
 		   public void open_window(String url){
 				 if(!AppUtil.isNetworkAvailable((Context) webAct.appContext)){
-						AppUtil.showShortToast(webAct.appContext, "当前没有网络!");
+						webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 						return ;
 					}
 					Intent intent = new Intent(webAct.app, loginWebAct.class);
@@ -165,7 +165,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 				// 得到剪贴板管理器
 				ClipboardManager cmb = (ClipboardManager) webAct.getSystemService(Context.CLIPBOARD_SERVICE);
 			    cmb.setPrimaryClip(ClipData.newPlainText("label", text));
-				AppUtil.showShortToast(webAct.app, "已经复制相应信息。");
+				webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.app, "已经复制相应信息。"));
 			}
 		   
 		   @JavascriptInterface
@@ -178,7 +178,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		    	   webAct.startActivity(intent);
 		       }else{
 		    	    if(!AppUtil.isNetworkAvailable((Context) webAct.appContext)){
-						AppUtil.showShortToast(webAct.appContext, "当前没有网络!");
+						webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 						return ;
 					}
 					Intent intent = new Intent(webAct, loginWebAct.class);
@@ -206,7 +206,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					    Thread payThread = new Thread(payRunnable);
 					    payThread.start();
 					}else{
-						AppUtil.showShortToast(webAct.appContext, "未获取到订单,请重试");
+						webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "未获取到订单,请重试"));
 					}
 				}else{
 					webAct.messageHandler.sendEmptyMessage(16);
@@ -312,7 +312,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   @JavascriptInterface
 			public void travel_notes_detail(String note_id) {
 		       if(!AppUtil.isNetworkAvailable((Context) webAct.appContext)){
-					AppUtil.showShortToast(webAct.appContext, "当前没有网络!");
+					webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 					return ;
 				}
 		       if(webAct.app.loading){
@@ -323,7 +323,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					
 					webAct.startActivity(intent);
 		       }else{
-		    	   AppUtil.showShortToast(webAct.appContext, "请先登录");
+		    	   webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "请先登录"));
 		       }
 			}
 		}

@@ -153,8 +153,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
         if(Build.VERSION.SDK_INT >= 19) {
             // 2 is ApplicationInfo.FLAG_DEBUGGABLE
             ApplicationInfo info = this.getApplicationInfo();
-            info.flags &= 2;
-            if(info.flags != 0) {
+            if((info.flags & 2) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
