@@ -47,6 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,15 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreensJobsTest {
 
     private final CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
+    private final List<Integer> stored = new ArrayList<>();
+
+    /** The database file outlives the test (and is the other tests' too): the plans stored here go. */
+    @After
+    public void removeStoredPlans() {
+        for (Integer id : stored) {
+            PlanDaoImpl.getInstance().deletePlan(id);
+        }
+    }
 
     @Test
     public void welcomeGuideHasFourPagesWithDotsAndScrollingPastTheLastOpensTheMainScreen() {
@@ -232,6 +242,7 @@ public class MainScreensJobsTest {
         storePlans();
         MainActivity main = launchPlans();
         int id = (int) (System.currentTimeMillis() % 100000000);
+        stored.add(id);
         JSONObject list = JSON.parseObject("{\"retcode\":1,\"data\":{\"tourist_list\":[]}}");
         list.getJSONObject("data").getJSONArray("tourist_list").add(plan(id, "成都", 3, 2));
         main.sendBroadcast(new Intent("com.youjihua.www.planchange").putExtra("plan_list", list.toJSONString()));
@@ -271,6 +282,7 @@ public class MainScreensJobsTest {
         }
         for (Plan p : plans) {
             PlanDaoImpl.getInstance().insertPlan(p);
+            stored.add(p.get_user_plan_id());
             app.plans.add(p);
         }
         return plans;

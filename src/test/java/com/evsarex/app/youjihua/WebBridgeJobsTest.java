@@ -22,7 +22,9 @@ import com.amap.api.services.core.LatLonPoint;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
+import com.evsarex.app.core.dao.GuideDaoImpl;
 import com.evsarex.app.core.guide.GuideManager;
+import com.evsarex.app.youjihua.model.json.Guide;
 import com.evsarex.app.youjihua.data.local.LocalDatabase;
 import com.evsarex.app.youjihua.view.activity.guideview.GuideGridAct;
 import com.evsarex.app.youjihua.view.activity.guideview.StepGalleryViewAct;
@@ -36,6 +38,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +54,16 @@ public class WebBridgeJobsTest {
 
     private final CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
     private loginWebAct web;
+    private final String planId = String.valueOf(System.nanoTime());
+
+    /** The database file outlives the test (and is the other tests' too): the guide step_handle made goes. */
+    @After
+    public void removeTheGuide() {
+        Guide guide = GuideManager.getInstance().findGuide(Long.valueOf(planId));
+        if (guide != null) {
+            GuideDaoImpl.getInstance().deleteGuide(guide.getId());
+        }
+    }
 
     // ---- the screen ----
 
@@ -88,7 +101,7 @@ public class WebBridgeJobsTest {
                 new Intent().putExtra("hotel_id", "9").putExtra("hotel_name", "西湖宾馆"));
         assertEquals("javascript:plan_bridge_callback({\"hotel_id\":\"9\",\"hotel_name\":\"西湖宾馆\"})", webView().getLastLoadedUrl());
 
-        call("step_handle", "add_text", String.valueOf(System.nanoTime()));
+        call("step_handle", "add_text", planId);
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("guideId", 7L));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
@@ -225,7 +238,6 @@ public class WebBridgeJobsTest {
     @Test
     public void stepHandleMakesThePlansGuideOnceAndOpensEachStepScreen() throws Exception {
         open(null);
-        String planId = String.valueOf(System.nanoTime());
         call("step_handle", "add_text", planId);
         IntentForResult text = shadowOf(web).getNextStartedActivityForResult();
         long guideId = text.intent.getLongExtra("guideId", 0);
