@@ -7,6 +7,10 @@ import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evsarex.app.core.AppUtil;
+import com.evsarex.app.youjihua.data.local.LocalDatabase;
+import com.evsarex.app.youjihua.view.activity.AppStartAct;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,6 +27,12 @@ public final class Screens {
     public static void hostEmbeddedScreens() {
         ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext",
                 RuntimeEnvironment.getApplication().getBaseContext());
+    }
+
+    /** As an installed app's first start leaves it: its storage folders and the tables of its schema. */
+    public static void installed() {
+        new AppStartAct().createAppDirectories();
+        LocalDatabase.getInstance().executeStatements(AppUtil.createTableSql);
     }
 
     public static Intent waitForNext(Activity from, long millis) throws InterruptedException {
