@@ -6,12 +6,14 @@ import android.location.Location;
 public class AMapLocation extends Location {
     private final int errorCode;
     private final String errorInfo;
+    private String poiName;
 
-    /** A fix taken from the device (error code 0). */
-    public AMapLocation(Location location) {
+    /** A fix taken from the device (error code 0), with the name of the place there, or null. */
+    public AMapLocation(Location location, String poiName) {
         super(location);
         this.errorCode = 0;
         this.errorInfo = "success";
+        this.poiName = poiName;
     }
 
     /** A failed attempt: no position, only the error. */
@@ -29,8 +31,7 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
-    /** A device fix names no place, so there is no POI name. */
     public String getPoiName() {
-        return null;
+        return poiName;
     }
 }

@@ -2,13 +2,19 @@
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.util.List;
+
 /**
- * startLocation reports, on the main looper, the newest last known fix of any provider, once or every
+ * startLocation reports, on the main looper, the newest last known fix of any provider (its POI name: the
+ * Geocoder's feature name for that point, if it knows one), once or every
  * 2 seconds (AMap's default interval) until stopLocation/onDestroy. Without a fix the listener gets an
  * AMapLocation with a non-0 error code: 12 without the location permission, 13 when no provider has one.
  */
@@ -16,6 +22,7 @@ public class AMapLocationClient {
     private static final long INTERVAL_MS = 2000;
 
     private final Context context;
+    private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -41,6 +48,7 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) {
         this.context = context;
+        this.geocoder = new Geocoder(context);
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -84,6 +92,15 @@ public class AMapLocationClient {
         if (newest == null) {
             return new AMapLocation(13, "定位失败，没有可用的位置");
         }
-        return new AMapLocation(newest);
+        String poiName = null;
+        try {
+            List<Address> addresses = geocoder.getFromLocation(newest.getLatitude(), newest.getLongitude(), 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                poiName = addresses.get(0).getFeatureName();
+            }
+        } catch (IOException e) {
+            // no place name for this fix
+        }
+        return new AMapLocation(newest, poiName);
     }
 }

@@ -27,12 +27,12 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
-    private final Context context;
+    private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
-        this.context = context;
+        this.geocoder = new Geocoder(context);
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -49,7 +49,7 @@ public class GeocodeSearch {
                     code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
                 } else {
                     try {
-                        List<Address> addresses = new Geocoder(context).getFromLocation(
+                        List<Address> addresses = geocoder.getFromLocation(
                                 query.getPoint().getLatitude(), query.getPoint().getLongitude(), MAX_ADDRESSES);
                         result = new RegeocodeResult(query, toAddress(addresses));
                         code = AMapException.CODE_AMAP_SUCCESS;
