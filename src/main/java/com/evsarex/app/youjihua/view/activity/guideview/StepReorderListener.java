@@ -13,41 +13,41 @@ class StepReorderListener implements ProgressListener {
     }
 
     /**
-     * Renumbers every step between from and to with 1-based orderNum, saves them on a new thread,
-     * then moves the item in the list.
+     * Renumbers every step between from and to with its new index (the cover keeps 0), saves them
+     * on a new thread, then moves the item in the list.
      */
     @Override
     public void onProgress(int from, int to) {
         activity.stepList = new ArrayList<Step>();
         int step = from - to;
-        // Moving earlier: from=3, to=1 gives the moved step 2, and the steps at indices 1 and 2
-        // get 3 and 4.
+        // Moving earlier: from=3, to=1 gives the moved step 1, and the steps at indices 1 and 2
+        // get 2 and 3.
         if (step > 0) {
             for (int i = 0; i <= step; i++) {
                 if (i == 0) {
                     activity.step = activity.stepItems.get(from);
-                    activity.step.setOrderNum(to + 1);
+                    activity.step.setOrderNum(to);
 
                     activity.stepList.add(activity.step);
                 } else {
                     activity.step = activity.stepItems.get(to + i - 1);
-                    activity.step.setOrderNum(to + i + 1);
+                    activity.step.setOrderNum(to + i);
 
                     activity.stepList.add(activity.step);
                 }
             }
         } else {
-            // Moving later: from=1, to=3 gives the moved step 4, and the steps at indices 3 and 2
-            // get 3 and 2. from==to only renumbers the step itself.
+            // Moving later: from=1, to=3 gives the moved step 3, and the steps at indices 3 and 2
+            // get 2 and 1. from==to only renumbers the step itself.
             for (int i = 0; i <= 0 - step; i++) {
                 if (i == 0) {
                     activity.step = activity.stepItems.get(from);
-                    activity.step.setOrderNum(to + 1);
+                    activity.step.setOrderNum(to);
 
                     activity.stepList.add(activity.step);
                 } else {
                     activity.step = activity.stepItems.get(to - i + 1);
-                    activity.step.setOrderNum(to - i + 1);
+                    activity.step.setOrderNum(to - i);
 
                     activity.stepList.add(activity.step);
                 }
