@@ -109,7 +109,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
 	                mediaPath = data.getStringExtra("path");
 	                guideId = data.getLongExtra("guideId", 0l);
             	}
-            	videoIntent.putExtra("path", videoPath);
+            	videoIntent.putExtra("path", mediaPath);
             	videoIntent.putExtra("guideId", guideId);
                 setResult(RESULT_OK, videoIntent);
                 finish();
@@ -325,13 +325,14 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				// With stepId still 0 the address is discarded. Otherwise the stored step is
-				// reloaded, given the first AOI name as its location and saved again.
+				// reloaded, given the first AOI name (else the address) as its location and saved again.
 				if(stepId != 0){
 					Step step;
 					try {
 						step = StepDaoImpl.getInstance().getStep(stepId);
-						step.setLocation(result.getRegeocodeAddress().getAois().get(0).getAoiName());
-						StepManager.getInstance().addStep(step);
+						step.setLocation(result.getRegeocodeAddress().getAois().isEmpty() ? result.getRegeocodeAddress().getFormatAddress()
+								: result.getRegeocodeAddress().getAois().get(0).getAoiName());
+						StepDaoImpl.getInstance().insertStep(step);
 					} catch (DBException e) {
 						e.printStackTrace();
 					}

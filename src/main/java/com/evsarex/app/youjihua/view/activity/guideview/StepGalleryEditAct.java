@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evsarex.app.core.dao.GuideDaoImpl;
+import com.evsarex.app.core.dao.StepDaoImpl;
 import com.evsarex.app.core.guide.StepManager;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.R;
@@ -75,7 +76,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 			if(step.getId().equals(stepId)){
 				try {
 					step.setDescription(description);
-					StepManager.getInstance().addStep(step);
+					StepDaoImpl.getInstance().insertStep(step);
 				} catch (DBException e) {
 					e.printStackTrace();
 				}
