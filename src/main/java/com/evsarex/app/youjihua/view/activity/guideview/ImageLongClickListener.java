@@ -16,7 +16,13 @@ class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         AppUtil.showShortToast(activity.getApplicationContext(), "图片下载中");
-        AppUtil.saveImageToGallery(activity.getApplicationContext(), activity.url);
+        // saving an http image downloads it, so it runs off the UI thread
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                AppUtil.saveImageToGallery(activity.getApplicationContext(), activity.url);
+            }
+        }).start();
         // Returning false leaves the long click unconsumed, so other long-click handling on the
         // view still runs.
         return false;
