@@ -52,6 +52,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {
     private static final String IMAGES = "/evsarex.com/you/medias/image/";
+    private static final String ORDER = "select group_concat(order_num) from (select order_num from step where g_id=? order by 1)";
 
     @Before
     public void startedApp() {
@@ -74,7 +75,7 @@ public class GuideJobsTest {
         long older = guide("Older", System.currentTimeMillis() + 1000);
         long newer = guide("Newer", System.currentTimeMillis() + 2000);
         MainFrameAct tab = Robolectric.buildActivity(MainFrameAct.class).setup().get();
-        idle(300);
+        until(() -> tab.items.size() > 1);
         assertEquals(newer, (long) tab.items.get(0).getId());
         assertEquals(older, (long) tab.items.get(1).getId());
         tab.findViewById(R.id.right_button_plan).performClick();
@@ -85,6 +86,7 @@ public class GuideJobsTest {
         assertEquals(View.VISIBLE, mark.getVisibility());
         mark.performClick();
         confirm();
+        until(() -> tab.items.get(0).getId() == older);
         assertEquals(older, (long) tab.items.get(0).getId());
         assertEquals("0", one("select count(*) from guide where id=?", newer));
         assertEquals("0", one("select count(*) from step where g_id=?", newer));
@@ -94,6 +96,7 @@ public class GuideJobsTest {
         assertEquals(View.VISIBLE, cover.getVisibility());
         cover.performClick();
         confirm();
+        until(() -> "0".equals(one("select count(*) from guide where id=?", older)));
         assertEquals("0", one("select count(*) from step where g_id=?", older));
         assertEquals("0", one("select count(*) from guide where id=?", older));
     }
@@ -126,8 +129,8 @@ public class GuideJobsTest {
         grid.gridView.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, to.getLeft() + 9, to.getTop() + 9, 0));
         grid.gridView.dispatchTouchEvent(MotionEvent.obtain(t, t + 999, MotionEvent.ACTION_UP, to.getLeft() + 9, to.getTop() + 9, 0));
         assertEquals("[Grid, C, A, B, D]", names(grid.stepItems));
-        idle(300);
-        assertEquals("0,1,2,3,4", one("select group_concat(order_num) from (select order_num from step where g_id=? order by 1)", id));
+        until(() -> "0,1,2,3,4".equals(one(ORDER, id)));
+        assertEquals("0,1,2,3,4", one(ORDER, id));
 
         grid = grid(id);
         assertEquals("[Grid, C, A, B, D]", names(grid.stepItems));
@@ -158,7 +161,7 @@ public class GuideJobsTest {
         IntentForResult pick = shadowOf(pop).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(pop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        idle(500);
+        placed(id);
         String path = photoStep(id, pop, "Leifeng Pagoda");
         assertEquals("30.231,120.149", one("select round(lat,3)||','||round(lng,3) from step where poster=?", path));
     }
@@ -174,7 +177,7 @@ public class GuideJobsTest {
         fix(take.locationClient, "Broken Bridge");
         // the shutter: the camera hands its JPEG to the callback
         take.pictureCallback.onPictureTaken(Files.readAllBytes(jpeg("shot.jpg").toPath()), take.camera);
-        idle(500);
+        placed(id);
         shadowOf(pop).receiveResult(open.intent, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
         photoStep(id, pop, "Broken Bridge");
     }
@@ -202,9 +205,9 @@ public class GuideJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addFrame(video, 1000000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
-        idle(1200); // a recording lasts over a second
+        Thread.sleep(1100); // a recording lasts over a second
         take.recordBtn.performClick();
-        idle(500);
+        placed(id);
 
         shadowOf(pop).receiveResult(open.intent, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
         assertEquals(video, shadowOf(pop).getResultIntent().getStringExtra("path"));
@@ -221,7 +224,7 @@ public class GuideJobsTest {
         TakeTextAct take = Robolectric.buildActivity(TakeTextAct.class, open.intent).setup().get();
         ((EditText) take.findViewById(R.id.take_text_input)).setText("Rain, then sun");
         take.findViewById(R.id.take_text_save).performClick();
-        idle(300);
+        until(() -> one("select id from step where g_id=? and type=2", id) != null);
         shadowOf(pop).receiveResult(open.intent, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
         assertEquals("Rain, then sun", shadowOf(pop).getResultIntent().getStringExtra("text"));
         assertEquals("Rain, then sun", one("select description from step where g_id=? and type=2 and attr=0", id));
@@ -246,7 +249,6 @@ public class GuideJobsTest {
         text.requestFocus();
         text.setText("New text");
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        idle(300);
         assertEquals("New text", one("select description from step where id=?", textStep));
 
         edit = editor(id, 0);
@@ -256,25 +258,28 @@ public class GuideJobsTest {
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals("Trip to Hangzhou", one("select name from guide where id=?", id));
 
-        edit = editor(id, 1);
-        edit.gallery.performItemClick(edit.gallery.getSelectedView(), 1, photoStep);
-        Intent view = shadowOf(edit).getNextStartedActivity();
+        StepGalleryEditAct photoPage = editor(id, 1);
+        photoPage.gallery.performItemClick(photoPage.gallery.getSelectedView(), 1, photoStep);
+        Intent view = shadowOf(photoPage).getNextStartedActivity();
         assertEquals(ViewPhotoAct.class.getName(), view.getComponent().getClassName());
-        edit.gallery.getSelectedView().findViewById(R.id.step_edit_del_button).performClick();
+        photoPage.gallery.getSelectedView().findViewById(R.id.step_edit_del_button).performClick();
         confirm();
+        until(() -> photoPage.steps.size() == 3);
         assertEquals("0", one("select count(*) from step where id=?", photoStep));
-        assertEquals("[Trip to Hangzhou, Video, New text]", names(edit.steps));
+        assertEquals("[Trip to Hangzhou, Video, New text]", names(photoPage.steps));
 
         // long press: a copy in the gallery's folder (no camera folder here: the app's temp folder)
         ViewPhotoAct viewer = Robolectric.buildActivity(ViewPhotoAct.class, view).setup().get();
         File gallery = new File(ConfigStore.getStoragePath("/temp/"));
         List<String> copies = new ArrayList<>(Arrays.asList(gallery.exists() ? gallery.list() : new String[0]));
         viewer.findViewById(R.id.photo).performLongClick();
-        idle(1000);
+        until(() -> gallery.exists() && gallery.list().length > copies.size());
         List<String> now = new ArrayList<>(Arrays.asList(gallery.list()));
         now.removeAll(copies);
         assertEquals(1, now.size());
-        assertEquals(photo.length(), new File(gallery, now.get(0)).length());
+        File copy = new File(gallery, now.get(0));
+        until(() -> copy.length() == photo.length());
+        assertEquals(photo.length(), copy.length());
     }
 
     private static long guide(String name, long created) {
@@ -296,7 +301,7 @@ public class GuideJobsTest {
 
     private static GuideGridAct grid(long id) throws Exception {
         GuideGridAct grid = Robolectric.buildActivity(GuideGridAct.class, new Intent().putExtra("guideId", id)).setup().get();
-        idle(300);
+        until(() -> !grid.stepItems.isEmpty());
         return grid;
     }
 
@@ -313,7 +318,7 @@ public class GuideJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         StepGalleryEditAct edit = Robolectric.buildActivity(StepGalleryEditAct.class,
                 new Intent().putExtra("guideId", id).putExtra("position", position)).setup().get();
-        idle(300);
+        until(() -> !edit.steps.isEmpty());
         return edit;
     }
 
@@ -333,7 +338,6 @@ public class GuideJobsTest {
 
     private static void confirm() throws Exception {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(300);
     }
 
     private static void dictate(Activity screen, View speechButton, String words) {
@@ -406,9 +410,15 @@ public class GuideJobsTest {
         return n.toString();
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+    /** Runs the main looper while the app's worker threads go on, until done (at most 10 s). */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !done.getAsBoolean(); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Until the newest step of the guide has its place name. */
+    private static void placed(long gid) throws InterruptedException {
+        until(() -> one("select location from step where g_id=? and type=2 and location<>'null'", gid) != null);
     }
 }
