@@ -28,7 +28,6 @@ import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.Screens;
 import com.evsarex.app.youjihua.model.json.Guide;
 import com.evsarex.app.youjihua.model.json.Step;
-import com.evsarex.app.youjihua.view.activity.AppStartAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,17 +55,7 @@ public class GuideJobsTest {
 
     @Before
     public void startedApp() {
-        AppStartAct start = Robolectric.buildActivity(AppStartAct.class).get();
-        start.createAppDirectories();
-        ReflectionHelpers.callInstanceMethod(start, "initDatabase");
-        // the device: no Huawei ID service and a URI-grants service (the analytics SDK asks for both)
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.uodis.opendevice.OPENIDS_SERVICE");
-        ShadowServiceManager.addBinderService("uri_grants", IUriGrantsManager.class, new IUriGrantsManager.Default() {
-            @Override
-            public ParceledListSlice getUriPermissions(String pkg, boolean incoming, boolean persistedOnly) {
-                return new ParceledListSlice<>(new ArrayList<>());
-            }
-        });
+        Screens.installed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
