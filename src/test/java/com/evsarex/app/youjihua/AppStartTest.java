@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.app.CoreApplication;
+import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.core.dao.PlanDaoImpl;
 import com.evsarex.app.youjihua.model.json.Plan;
@@ -33,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start job. The app's database file outlives a test, so rows are matched by the server's ids. */
+/** The start job, from a clean install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -42,6 +45,12 @@ public class AppStartTest {
         Intent next = start();
 
         assertEquals(WelcomeGuideAct.class.getName(), next.getComponent().getClassName());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(ConfigStore.getCacheDbPath(), null, SQLiteDatabase.OPEN_READONLY);
+        for (String table : AppUtil.getTableNames()) {
+            assertEquals(table, 1, DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' and name=?", new String[]{table}));
+        }
+        assertEquals(2, DatabaseUtils.longForQuery(db, "select ver from sql_ver", null));
+        db.close();
         List<JSONObject> mine = devicePlans();
         assertEquals(2, mine.size());
         List<Long> ids = ids(PlanDaoImpl.getInstance().listPlans(""));
