@@ -1,22 +1,14 @@
 package com.evsarex.app.youjihua.view.activity.guideview;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.evsarex.app.core.AppUtil;
-import com.evsarex.app.core.dao.StepDaoImpl;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Step;
 
@@ -26,7 +18,7 @@ import com.evsarex.app.youjihua.model.json.Step;
  * (not the cover) saves a photo step and then its location. Result: path (and photoPath,
  * thphotoPath, guideId for a step).
  */
-public class TakePhotoAct extends Activity implements SurfaceHolder.Callback, AMapLocationListener {
+public class TakePhotoAct extends CameraStepAct {
 
 	static String TAG = "TakePhotoAct";
 
@@ -34,11 +26,8 @@ public class TakePhotoAct extends Activity implements SurfaceHolder.Callback, AM
 	String photoPath;
 	String thumbPath;
 	int sdkVersion;
-	Camera camera;
 	Camera.PictureCallback pictureCallback = new PhotoTakenCallback(this);
 	View takeButton;
-	Step step;
-	AMapLocationClient locationClient;
 	private String backActivity;
 	private int cameraDirection;
 
@@ -54,12 +43,6 @@ public class TakePhotoAct extends Activity implements SurfaceHolder.Callback, AM
 		surfaceView.getHolder().addCallback(this);
 		takeButton = findViewById(R.id.take_photo_button);
 		takeButton.setOnClickListener(new TakePhotoClickListener(this));
-
-		locationClient = new AMapLocationClient(getApplicationContext());
-		AMapLocationClientOption option = new AMapLocationClientOption();
-		option.setOnceLocation(true);
-		locationClient.setLocationOption(option);
-		locationClient.setLocationListener(this);
 	}
 
 	Bitmap createThumbnail(Bitmap bitmap) {
@@ -89,51 +72,8 @@ public class TakePhotoAct extends Activity implements SurfaceHolder.Callback, AM
 	}
 
 	@Override
-	public void onLocationChanged(AMapLocation location) {
-		try {
-			if (location != null && location.getErrorCode() == 0 && step != null && step.getId() != null) {
-				Step saved = StepDaoImpl.getInstance().getStep(step.getId());
-				if (saved != null) {
-					saved.setLat(String.valueOf(location.getLatitude()));
-					saved.setLng(String.valueOf(location.getLongitude()));
-					saved.setLocation(location.getPoiName());
-					StepDaoImpl.getInstance().insertStep(saved);
-				}
-			}
-		} catch (Exception e) {
-			Log.e(TAG, String.valueOf(e.getMessage()));
-		}
-		locationClient.onDestroy();
-	}
-
-	@Override
-	public void surfaceCreated(SurfaceHolder holder) {
-		try {
-			camera = Camera.open(cameraDirection);
-			camera.setDisplayOrientation(90);
-			camera.setPreviewDisplay(holder);
-			camera.startPreview();
-		} catch (Exception e) {
-			Log.e(TAG, String.valueOf(e.getMessage()));
-			releaseCamera();
-		}
-	}
-
-	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-	}
-
-	@Override
-	public void surfaceDestroyed(SurfaceHolder holder) {
-		releaseCamera();
-	}
-
-	private void releaseCamera() {
-		if (camera != null) {
-			camera.stopPreview();
-			camera.release();
-			camera = null;
-		}
+	Camera openCamera() {
+		return Camera.open(cameraDirection);
 	}
 
 	@Override

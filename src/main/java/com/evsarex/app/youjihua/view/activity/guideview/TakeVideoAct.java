@@ -1,6 +1,5 @@
 package com.evsarex.app.youjihua.view.activity.guideview;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -15,13 +14,8 @@ import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
-import com.evsarex.app.core.dao.StepDaoImpl;
 import com.evsarex.app.core.guide.StepManager;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Step;
@@ -33,7 +27,7 @@ import java.io.File;
  * writes a thumbnail under medias/image, saves a video step and then its location. Result: path
  * (the video file), guideId.
  */
-public class TakeVideoAct extends Activity implements SurfaceHolder.Callback, AMapLocationListener {
+public class TakeVideoAct extends CameraStepAct {
 
 	static String TAG = "TakeVideoAct";
 	private static final long MAX_MILLIS = 10000L;
@@ -43,9 +37,6 @@ public class TakeVideoAct extends Activity implements SurfaceHolder.Callback, AM
 	RecordCountDownTimer countDownTimer;
 	ImageView recordBtn;
 	TextView timeText;
-	Step step;
-	AMapLocationClient locationClient;
-	private Camera camera;
 	private MediaRecorder mediaRecorder;
 	private SurfaceHolder surfaceHolder;
 	private Long guideId;
@@ -63,12 +54,6 @@ public class TakeVideoAct extends Activity implements SurfaceHolder.Callback, AM
 		timeText = (TextView) findViewById(R.id.timeText);
 		timeText.setText(str(MAX_MILLIS));
 		countDownTimer = new RecordCountDownTimer(this, MAX_MILLIS, 1000);
-
-		locationClient = new AMapLocationClient(getApplicationContext());
-		AMapLocationClientOption option = new AMapLocationClientOption();
-		option.setOnceLocation(true);
-		locationClient.setLocationOption(option);
-		locationClient.setLocationListener(this);
 	}
 
 	/**
@@ -148,52 +133,14 @@ public class TakeVideoAct extends Activity implements SurfaceHolder.Callback, AM
 	}
 
 	@Override
-	public void onLocationChanged(AMapLocation location) {
-		try {
-			if (location != null && location.getErrorCode() == 0 && step != null && step.getId() != null) {
-				Step saved = StepDaoImpl.getInstance().getStep(step.getId());
-				if (saved != null) {
-					saved.setLat(String.valueOf(location.getLatitude()));
-					saved.setLng(String.valueOf(location.getLongitude()));
-					saved.setLocation(location.getPoiName());
-					StepDaoImpl.getInstance().insertStep(saved);
-				}
-			}
-		} catch (Exception e) {
-			Log.e(TAG, String.valueOf(e.getMessage()));
-		}
-		locationClient.onDestroy();
+	Camera openCamera() {
+		return Camera.open();
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		surfaceHolder = holder;
-		try {
-			camera = Camera.open();
-			camera.setDisplayOrientation(90);
-			camera.setPreviewDisplay(holder);
-			camera.startPreview();
-		} catch (Exception e) {
-			Log.e(TAG, String.valueOf(e.getMessage()));
-			releaseCamera();
-		}
-	}
-
-	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-	}
-
-	@Override
-	public void surfaceDestroyed(SurfaceHolder holder) {
-		releaseCamera();
-	}
-
-	private void releaseCamera() {
-		if (camera != null) {
-			camera.stopPreview();
-			camera.release();
-			camera = null;
-		}
+		super.surfaceCreated(holder);
 	}
 
 	@Override
