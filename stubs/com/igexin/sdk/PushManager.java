@@ -12,10 +12,6 @@ public class PushManager {
         return INSTANCE;
     }
 
-    /** There is no push service to start. */
-    public void initialize(Context context) {
-    }
-
     /** Records the receipt of a pushed message; there is no service to send it to. */
     public boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
         Log.i(TAG, "feedback taskid=" + taskid + " messageid=" + messageid + " actionid=" + actionid);

@@ -41,6 +41,7 @@ import com.evsarex.app.exception.AppException;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Plan;
+import com.evsarex.app.youjihua.view.activity.route.ToastUtil;
 import com.evsarex.app.youjihua.view.adapter.PlanPagerAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -693,7 +694,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     			 }
     		} catch(AppException e){
     			e.printStackTrace();
-    			AppUtil.showShortToast(activity.context, "保存失败");
+    			ToastUtil.showToast(activity.context, "保存失败");
     		} 		
         }
     }

@@ -53,7 +53,7 @@ class PlanActionListener implements View.OnClickListener {
                 break;
             case R.id.askSaveGuideRight:
             	if (!"".equals(this.owner.app.token))
-            		this.owner.saveStepAndNotify(this.owner.guide.getGuideId());
+            		new Thread(() -> this.owner.saveStepAndNotify(this.owner.guide.getGuideId())).start();
             	else
             		AppUtil.showShortToast(this.owner.activity, "请先登录");
                 break;

@@ -50,7 +50,6 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
     private Button cancelButton;
     private String thumbnailPath;
     private String mediaPath;
-    private String videoPath;
     private String textContent;
     private Long guideId;
     private GeocodeSearch geocodeSearch;

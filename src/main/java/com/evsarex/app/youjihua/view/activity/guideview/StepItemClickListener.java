@@ -32,7 +32,7 @@ class StepItemClickListener implements AdapterView.OnItemClickListener {
                 AppUtil.showToast(activity, R.string.forum_guide_wrong_video);
             } else if (activity.step.getAttr() == 1) {
                 String posterUrl = activity.step.getPoster();//封面图地址
-                //下载封面图到本地路径
+                //复制封面图到本地路径
                 String path = ConfigStore.getStoragePath("/evsarex.com/you/medias/image/") + GuideManager.posterFileName(activity.guideId);
                 try {
                     FileUtils.copyFile(posterUrl, path);
