@@ -1,14 +1,7 @@
-// Stand-in for the AMap map SDK's UiSettings: keeps the map's control flags.
+// Stand-in for the AMap map SDK's UiSettings: the map's controls; nothing is drawn, so there are none to show.
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean myLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        this.myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

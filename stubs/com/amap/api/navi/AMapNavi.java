@@ -155,7 +155,7 @@ public class AMapNavi {
         }
         final int id = nextRouteId++;
         paths.clear();
-        currentPath = new AMapNaviPath(start, end, Math.round(length), (int) Math.round(length / speed));
+        currentPath = new AMapNaviPath(end, Math.round(length), (int) Math.round(length / speed));
         paths.put(id, currentPath);
         handler.post(new Runnable() {
             @Override

@@ -1,16 +1,5 @@
-// Stand-in for the AMap map SDK's BitmapDescriptor: the bitmap of a marker icon.
+// Stand-in for the AMap map SDK's BitmapDescriptor: a marker icon; nothing is drawn, so the bitmap is not kept.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

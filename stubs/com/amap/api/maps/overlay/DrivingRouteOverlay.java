@@ -4,13 +4,11 @@ package com.amap.api.maps.overlay;
 import android.content.Context;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 
 public class DrivingRouteOverlay extends RouteOverlay {
     public DrivingRouteOverlay(Context context, AMap map, DrivePath path, LatLonPoint start, LatLonPoint end) {
-        super(context, map, new LatLng(start.getLatitude(), start.getLongitude()),
-                new LatLng(end.getLatitude(), end.getLongitude()));
+        super(context, map, null, null);
     }
 }

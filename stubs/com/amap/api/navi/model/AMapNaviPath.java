@@ -1,22 +1,16 @@
-// Stand-in for the AMap navigation SDK's AMapNaviPath: a planned route's ends, length and time.
+// Stand-in for the AMap navigation SDK's AMapNaviPath: a planned route's end, length and time.
 package com.amap.api.navi.model;
 
 public class AMapNaviPath {
-    private final NaviLatLng startPoint;
     private final NaviLatLng endPoint;
     private final int allLength;
     private final int allTime;
 
     /** allLength in metres, allTime in seconds. */
-    public AMapNaviPath(NaviLatLng startPoint, NaviLatLng endPoint, int allLength, int allTime) {
-        this.startPoint = startPoint;
+    public AMapNaviPath(NaviLatLng endPoint, int allLength, int allTime) {
         this.endPoint = endPoint;
         this.allLength = allLength;
         this.allTime = allTime;
-    }
-
-    public NaviLatLng getStartPoint() {
-        return startPoint;
     }
 
     public NaviLatLng getEndPoint() {

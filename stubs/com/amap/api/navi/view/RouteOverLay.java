@@ -1,27 +1,21 @@
-// Stand-in for the AMap navigation SDK's RouteOverLay: a planned navigation route kept on an AMap.
+// Stand-in for the AMap navigation SDK's RouteOverLay: a planned navigation route drawn as a RouteOverlay.
 package com.amap.api.navi.view;
 
 import android.content.Context;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.overlay.RouteOverlay;
 import com.amap.api.navi.model.AMapNaviPath;
 
+/** Nothing is drawn, so traffic and transparency have no line to act on. */
 public class RouteOverLay extends RouteOverlay {
     public RouteOverLay(AMap map, AMapNaviPath path, Context context) {
-        super(context, map, new LatLng(path.getStartPoint().getLatitude(), path.getStartPoint().getLongitude()),
-                new LatLng(path.getEndPoint().getLatitude(), path.getEndPoint().getLongitude()));
+        super(context, map, null, null);
     }
 
-    /** The stand-in has no traffic data, so the line is drawn plain either way. */
     public void setTrafficLine(boolean show) {
     }
 
-    /** Applies to the line now on the map; the next addToMap draws it opaque again. */
     public void setTransparency(float transparency) {
-        if (line != null) {
-            line.setTransparency(transparency);
-        }
     }
 }

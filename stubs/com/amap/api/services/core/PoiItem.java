@@ -1,17 +1,15 @@
-// Stand-in for the AMap search SDK's PoiItem: a found place with its name, address, point and distance.
+// Stand-in for the AMap search SDK's PoiItem: a found place with its name, address and distance.
 package com.amap.api.services.core;
 
 public class PoiItem {
     private final String title;
     private final String snippet;
-    private final LatLonPoint point;
     private final int distance;
 
     /** distance is in metres from the search centre, -1 when there is none. */
-    public PoiItem(String title, String snippet, LatLonPoint point, int distance) {
+    public PoiItem(String title, String snippet, int distance) {
         this.title = title;
         this.snippet = snippet;
-        this.point = point;
         this.distance = distance;
     }
 
@@ -21,10 +19,6 @@ public class PoiItem {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public LatLonPoint getLatLonPoint() {
-        return point;
     }
 
     public int getDistance() {

@@ -51,7 +51,7 @@ public class GeocodeSearch {
                     try {
                         List<Address> addresses = geocoder.getFromLocation(
                                 query.getPoint().getLatitude(), query.getPoint().getLongitude(), MAX_ADDRESSES);
-                        result = new RegeocodeResult(query, toAddress(addresses));
+                        result = new RegeocodeResult(toAddress(addresses));
                         code = AMapException.CODE_AMAP_SUCCESS;
                     } catch (IOException e) {
                         code = AMapException.CODE_AMAP_CLIENT_IO_EXCEPTION;

@@ -146,7 +146,7 @@ public class PoiSearch {
             for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                 lines.append(address.getAddressLine(i));
             }
-            items.add(new PoiItem(name, lines.toString(), point, distance));
+            items.add(new PoiItem(name, lines.toString(), distance));
         }
         Collections.sort(items, new Comparator<PoiItem>() {
             @Override
