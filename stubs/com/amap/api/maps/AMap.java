@@ -1,14 +1,16 @@
-// Stand-in for the AMap map SDK's AMap: keeps the location source given to it, which feeds its my-location.
+// Stand-in for the AMap map SDK's AMap (a renderer): keeps what is added to it and the listeners; draws nothing.
 package com.amap.api.maps;
 
 import android.location.Location;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
-/** Nothing is drawn, so markers, the click listeners and the info window adapter are not kept. */
 public class AMap {
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
@@ -28,6 +30,11 @@ public class AMap {
         View getInfoContents(Marker marker);
     }
 
+    private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
+    private OnMapClickListener mapClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
+    private InfoWindowAdapter infoWindowAdapter;
     private final UiSettings uiSettings = new UiSettings();
     private LocationSource locationSource;
     private boolean myLocationEnabled;
@@ -40,10 +47,12 @@ public class AMap {
     };
 
     public Marker addMarker(MarkerOptions options) {
+        markers.add(options);
         return new Marker();
     }
 
     public void clear() {
+        markers.clear();
     }
 
     public UiSettings getUiSettings() {
@@ -51,15 +60,19 @@ public class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        infoWindowClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
     }
 
     public void setLocationSource(LocationSource source) {
