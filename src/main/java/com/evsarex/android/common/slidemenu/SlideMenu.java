@@ -2,69 +2,43 @@ package com.evsarex.android.common.slidemenu;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import com.evsarex.app.youjihua.R;
 
 /**
- * A layout of one content view over a primary menu (left) and a secondary menu (right). Opening
- * slides the content aside to reveal a menu; a horizontal drag opens or closes it, unless a view
- * under the finger can still scroll that way (ScrollHelper).
+ * A layout of one content view over a menu (left). Opening slides the content right to reveal the
+ * menu; a horizontal drag opens or closes it, unless a view under the finger can still scroll that
+ * way (ScrollHelper).
  */
 public class SlideMenu extends ViewGroup {
 
     /** Values of layout_role. */
     public static final int ROLE_CONTENT = 0;
     public static final int ROLE_PRIMARY_MENU = 1;
-    public static final int ROLE_SECONDARY_MENU = 2;
-
-    /** Flags of slideDirection: the content may slide left (secondary menu) or right (primary menu). */
-    public static final int FLAG_DIRECTION_LEFT = 1;
-    public static final int FLAG_DIRECTION_RIGHT = 2;
 
     private static final int MAX_DURATION = 500;
 
-    private View content, primaryMenu, secondaryMenu;
-    private int primaryShadowWidth, secondaryShadowWidth, edgeSlideWidth, slideDirection;
-    private Drawable primaryShadowDrawable, secondaryShadowDrawable;
-    private boolean edgeSlide;
+    private View content, primaryMenu;
 
     private final Scroller scroller;
     private final int touchSlop, minFlingVelocity;
     private VelocityTracker velocityTracker;
 
-    /** Content x: > 0 shows the primary menu, < 0 the secondary menu. */
+    /** Content x: > 0 shows the menu. */
     private int offset;
     private boolean dragging, dragAllowed;
     private float downX, downY, lastX;
 
     public SlideMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = context.getResources().getDisplayMetrics().density;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlideMenu);
-        primaryShadowWidth = a.getDimensionPixelSize(R.styleable.SlideMenu_primaryShadowWidth, 0);
-        secondaryShadowWidth = a.getDimensionPixelSize(R.styleable.SlideMenu_secondaryShadowWidth, 0);
-        primaryShadowDrawable = a.getDrawable(R.styleable.SlideMenu_primaryShadowDrawable);
-        secondaryShadowDrawable = a.getDrawable(R.styleable.SlideMenu_secondaryShadowDrawable);
-        edgeSlide = a.getBoolean(R.styleable.SlideMenu_edgeSlide, false);
-        edgeSlideWidth = a.getDimensionPixelSize(R.styleable.SlideMenu_edgeSlideWidth, (int) (20 * density));
-        slideDirection = a.getInt(R.styleable.SlideMenu_slideDirection, FLAG_DIRECTION_LEFT | FLAG_DIRECTION_RIGHT);
-        int interpolatorId = a.getResourceId(R.styleable.SlideMenu_interpolator, 0);
-        a.recycle();
-
-        Interpolator interpolator = interpolatorId != 0
-                ? AnimationUtils.loadInterpolator(context, interpolatorId) : new EaseOutQuintInterpolator();
-        scroller = new Scroller(context, interpolator);
+        scroller = new Scroller(context, new EaseOutQuintInterpolator());
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
@@ -74,13 +48,9 @@ public class SlideMenu extends ViewGroup {
         return offset != 0;
     }
 
-    /** Opens the secondary menu (content slides left) or the primary one (content slides right). */
+    /** Opens the menu (content slides right); isSlideLeft is ignored, there is no menu on the right. */
     public void open(boolean isSlideLeft, boolean animated) {
-        View menu = isSlideLeft ? secondaryMenu : primaryMenu;
-        if (menu == null) {
-            return;
-        }
-        moveTo(isSlideLeft ? -menu.getMeasuredWidth() : menu.getMeasuredWidth(), animated);
+        moveTo(primaryMenu.getMeasuredWidth(), animated);
     }
 
     public void close(boolean animated) {
@@ -95,15 +65,11 @@ public class SlideMenu extends ViewGroup {
             int role = ((LayoutParams) child.getLayoutParams()).role;
             if (role == ROLE_PRIMARY_MENU) {
                 primaryMenu = child;
-            } else if (role == ROLE_SECONDARY_MENU) {
-                secondaryMenu = child;
             } else {
                 content = child;
             }
         }
-        if (content != null) {
-            bringChildToFront(content);
-        }
+        bringChildToFront(content);
         updateMenuVisibility();
     }
 
@@ -126,29 +92,19 @@ public class SlideMenu extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        if (primaryMenu != null) {
-            primaryMenu.layout(0, 0, primaryMenu.getMeasuredWidth(), primaryMenu.getMeasuredHeight());
-        }
-        if (secondaryMenu != null) {
-            secondaryMenu.layout(width - secondaryMenu.getMeasuredWidth(), 0, width, secondaryMenu.getMeasuredHeight());
-        }
-        if (content != null) {
-            offset = clamp(offset);
-            content.layout(offset, 0, offset + content.getMeasuredWidth(), content.getMeasuredHeight());
-        }
+        primaryMenu.layout(0, 0, primaryMenu.getMeasuredWidth(), primaryMenu.getMeasuredHeight());
+        offset = clamp(offset);
+        content.layout(offset, 0, offset + content.getMeasuredWidth(), content.getMeasuredHeight());
     }
 
-    /** The allowed content x range follows the menus present and slideDirection. */
+    /** The content x runs from 0 (closed) to the menu's width (open). */
     private int clamp(int x) {
-        int max = primaryMenu != null && (slideDirection & FLAG_DIRECTION_RIGHT) != 0 ? primaryMenu.getMeasuredWidth() : 0;
-        int min = secondaryMenu != null && (slideDirection & FLAG_DIRECTION_LEFT) != 0 ? -secondaryMenu.getMeasuredWidth() : 0;
-        return Math.max(min, Math.min(max, x));
+        return Math.max(0, Math.min(primaryMenu.getMeasuredWidth(), x));
     }
 
     private void setOffset(int x) {
         x = clamp(x);
-        if (content == null || x == offset) {
+        if (x == offset) {
             return;
         }
         content.offsetLeftAndRight(x - offset);
@@ -158,12 +114,7 @@ public class SlideMenu extends ViewGroup {
     }
 
     private void updateMenuVisibility() {
-        if (primaryMenu != null) {
-            primaryMenu.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
-        }
-        if (secondaryMenu != null) {
-            secondaryMenu.setVisibility(offset < 0 ? VISIBLE : INVISIBLE);
-        }
+        primaryMenu.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
     }
 
     private void moveTo(int target, boolean animated) {
@@ -189,20 +140,8 @@ public class SlideMenu extends ViewGroup {
         }
     }
 
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        if (offset > 0 && primaryShadowDrawable != null) {
-            primaryShadowDrawable.setBounds(content.getLeft() - primaryShadowWidth, 0, content.getLeft(), getHeight());
-            primaryShadowDrawable.draw(canvas);
-        } else if (offset < 0 && secondaryShadowDrawable != null) {
-            secondaryShadowDrawable.setBounds(content.getRight(), 0, content.getRight() + secondaryShadowWidth, getHeight());
-            secondaryShadowDrawable.draw(canvas);
-        }
-    }
-
     private boolean inContent(float x) {
-        return content != null && x >= content.getLeft() && x < content.getRight();
+        return x >= content.getLeft() && x < content.getRight();
     }
 
     /** Whether a view under (x, y) inside v can still scroll horizontally in direction. */
@@ -232,7 +171,7 @@ public class SlideMenu extends ViewGroup {
         if (clamp(offset + direction) == offset) {
             return false;
         }
-        if (offset == 0 && content != null
+        if (offset == 0
                 && canChildScroll(content, direction, (int) downX - content.getLeft(), (int) downY - content.getTop())) {
             dragAllowed = false;
             return false;
@@ -250,7 +189,7 @@ public class SlideMenu extends ViewGroup {
             downX = lastX = ev.getX();
             downY = ev.getY();
             dragging = false;
-            dragAllowed = offset != 0 || !edgeSlide || downX < edgeSlideWidth || downX > getWidth() - edgeSlideWidth;
+            dragAllowed = true;
             if (!scroller.isFinished()) {
                 scroller.abortAnimation();
                 dragging = true;
@@ -285,10 +224,10 @@ public class SlideMenu extends ViewGroup {
             if (dragging) {
                 velocityTracker.computeCurrentVelocity(1000);
                 float velocity = velocityTracker.getXVelocity();
-                int edge = clamp(offset > 0 ? getWidth() : -getWidth());
+                int edge = primaryMenu.getMeasuredWidth();
                 // A fling opens or closes by its direction; a slow release goes to the nearer end.
                 boolean toOpen = Math.abs(velocity) > minFlingVelocity
-                        ? offset != 0 && (velocity > 0) == (offset > 0) : Math.abs(offset) * 2 > Math.abs(edge);
+                        ? offset != 0 && velocity > 0 : offset * 2 > edge;
                 moveTo(toOpen ? edge : 0, true);
             } else if (offset != 0 && inContent(x)) {
                 close(true);
