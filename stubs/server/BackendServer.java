@@ -291,10 +291,16 @@ public class BackendServer {
                 if (token == null) return sendPage(ex, 200, "登录", loginForm("<p>手机号或密码错误</p>"));
                 JSONObject u = users.get(sessions.get(token));
                 ex.getResponseHeaders().add("Set-Cookie", "sessionid=" + token + "; Path=/");
-                return sendPage(ex, 200, "登录成功", "<p>登录成功: " + esc(u.getString("name")) + "</p><script>if(window.AppClient)"
+                // The app's API hosts get the session cookie too (each image sets it on its host), then the app is told.
+                return sendPage(ex, 200, "登录成功", "<p>登录成功: " + esc(u.getString("name")) + "</p>"
+                        + "<img src=\"http://travel-api.example/session/?sid=" + token + "\" hidden>"
+                        + "<img src=\"http://api.example/session/?sid=" + token + "\" hidden><script>window.onload=function(){if(window.AppClient)"
                         + "window.AppClient.login_success(" + js(u.getString("id")) + "," + js(u.getString("mobile")) + ","
-                        + js(u.getString("header")) + "," + js(u.getString("name")) + ");</script>");
+                        + js(u.getString("header")) + "," + js(u.getString("name")) + ");}</script>");
             }
+            case "/session":
+                if (sessions.containsKey(p.get("sid"))) ex.getResponseHeaders().add("Set-Cookie", "sessionid=" + p.get("sid") + "; Path=/");
+                return send(ex, 200, HTML_TYPE, "");
             case "/front/logout":
                 sessions.remove(sessionToken(ex));
                 ex.getResponseHeaders().add("Set-Cookie", "sessionid=; Path=/; Max-Age=0");
