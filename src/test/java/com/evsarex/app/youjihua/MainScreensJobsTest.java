@@ -69,7 +69,7 @@ public class MainScreensJobsTest {
     }
 
     @Test
-    public void welcomeGuideHasFourPagesWithDotsAndScrollingPastTheLastOpensTheMainScreen() {
+    public void welcomeGuideHasFourPagesWithDotsAndScrollingPastTheLastOrItsJumpButtonOpensTheMainScreen() {
         WelcomeGuideAct guide = Robolectric.buildActivity(WelcomeGuideAct.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.guide_viewpage);
         ViewGroup dots = guide.findViewById(R.id.dots_layout);
@@ -85,6 +85,19 @@ public class MainScreensJobsTest {
         pager.endFakeDrag();
         assertEquals(TabMainAct.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+
+        WelcomeGuideAct again = Robolectric.buildActivity(WelcomeGuideAct.class).setup().get();
+        ViewPager pages = again.findViewById(R.id.guide_viewpage);
+        pages.setCurrentItem(3, false);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View jump = pages.getChildAt(i).findViewById(R.id.jumpButton);
+            if (jump.getVisibility() == View.VISIBLE) {
+                jump.performClick();
+            }
+        }
+        assertEquals(TabMainAct.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.anim.fade_in, shadowOf(again).getPendingTransitionEnterAnimationResourceId());
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -210,25 +223,31 @@ public class MainScreensJobsTest {
     public void aLongPressAsksThenDeletesThePlanOnTheServerAndLocallyAndRemovesItsCard() throws Exception {
         List<Plan> plans = storePlans();
         MainActivity main = launchPlans();
-        int hz = plans.get(1).get_user_plan_id();
-        card(main, 1).performLongClick();
+        // the first card (a plan the server doesn't hold: removed here all the same) hands the highlight on
+        card(main, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否确认删除行程？", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(main, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(main, () -> markers(main).size() == 2);
+        assertEquals(dates(7, 3), label(main));
+        // each marker left still selects its own plan
+        markers(main).get(1).performClick();
+        frames(main);
+        assertEquals(dates(20, 2), label(main));
+        markers(main).get(0).performClick();
+        frames(main);
+        assertEquals(dates(7, 3), label(main));
 
-        assertTrue(Backend.get().plans().stream().noneMatch(p -> p.getIntValue("id") == hz));
-        assertTrue(localIds().stream().noneMatch(id -> id == hz));
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertEquals(2, markers(main).size());
-        assertEquals(dates(-5, 2), label(main));
-
-        // the first card (a plan the server doesn't hold: removed here all the same) hands the highlight on
+        int hz = plans.get(1).get_user_plan_id();
         card(main, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(main, () -> markers(main).size() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.get().plans().stream().noneMatch(p -> p.getIntValue("id") == hz));
+        assertTrue(localIds().stream().noneMatch(id -> id == hz));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals(dates(20, 2), label(main));
     }
 
@@ -237,10 +256,7 @@ public class MainScreensJobsTest {
         storePlans();
         MainActivity main = launchPlans();
         int id = (int) (System.currentTimeMillis() % 100000000);
-        JSONObject list = JSON.parseObject("{\"retcode\":1,\"data\":{\"tourist_list\":[]}}");
-        list.getJSONObject("data").getJSONArray("tourist_list").add(plan(id, "成都", 3, 2));
-        main.sendBroadcast(new Intent("com.youjihua.www.planchange").putExtra("plan_list", list.toJSONString()));
-        shadowOf(Looper.getMainLooper()).idle();
+        planChange(main, plan(id, "成都", 3, 2));
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("成都", texts(card(main, 1)).get(0));
@@ -248,6 +264,14 @@ public class MainScreensJobsTest {
         assertEquals(8, timeline(main).getChildCount());
         assertEquals(dates(3, 2), label(main));
         assertTrue(localIds().contains(id));
+
+        // one dated before all the others lands first and is selected; the bar reaches a far one's marker
+        planChange(main, plan(id + 1, "拉萨", -10, 2));
+        assertEquals(dates(-10, 2), label(main));
+        assertEquals("拉萨", texts(card(main, 0)).get(0));
+        planChange(main, plan(id + 2, "三亚", 30, 2));
+        View last = markers(main).get(5);
+        assertTrue(timeline(main).getChildAt(0).getLayoutParams().width > ((RelativeLayout.LayoutParams) last.getLayoutParams()).leftMargin);
     }
 
     // ---- helpers ----
@@ -278,6 +302,13 @@ public class MainScreensJobsTest {
             app.plans.add(p);
         }
         return plans;
+    }
+
+    private static void planChange(MainActivity main, JSONObject plan) {
+        JSONObject list = JSON.parseObject("{\"retcode\":1,\"data\":{\"tourist_list\":[]}}");
+        list.getJSONObject("data").getJSONArray("tourist_list").add(plan);
+        main.sendBroadcast(new Intent("com.youjihua.www.planchange").putExtra("plan_list", list.toJSONString()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JSONObject plan(int id, String city, int startInDays, int days) {

@@ -96,23 +96,17 @@ public class Plan extends BaseModel implements Serializable{
 	}
 	
 	/**
-	 * Shared by get_end_time and get_start_time. The pattern requires seconds, which is why
+	 * Used by get_start_time. The pattern requires seconds, which is why
 	 * callers append ":00" or " 00:00:00".
 	 */
 	private SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	/**
-	 * Last day of the plan is save time plus plan_days - 1 days, so the saving day counts as day
-	 * one. For example, plan_days 3 moves the save time forward two days. save_time must be in
-	 * yyyy-MM-dd HH:mm form, without seconds.
+	 * Last day of the plan is its start (get_start_time) plus plan_days - 1 days, so the first day
+	 * counts as day one. For example, plan_days 3 moves the start forward two days.
 	 */
 	public Date get_end_time(){
-		Date date = null;
-		try {
-			date = sdf.parse(save_time + ":00");
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
+		Date date = get_start_time();
 		Calendar calendar=Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.DAY_OF_YEAR, plan_days-1);

@@ -64,6 +64,10 @@ class MainActivityHandler extends Handler {
 				this.mainActivity.pageViews.remove(position);
 				this.mainActivity.timelineContainer.removeView(marker);
 				this.mainActivity.markerViews.remove(position);
+				// The later markers' tags follow the removal: each still opens its own page.
+				for (int i = position; i < this.mainActivity.markerViews.size(); i++) {
+					this.mainActivity.markerViews.get(i).setTag(i);
+				}
 
 				// Removing the last plan hides the timeline.
 				if (this.mainActivity.markerViews.isEmpty()) {
@@ -103,7 +107,12 @@ class MainActivityHandler extends Handler {
 					background, this.mainActivity.displayOptions);
 			this.mainActivity.planAdapter.refresh(this.mainActivity.viewPager, pp);
 			this.mainActivity.needsRefresh = true;
-			this.mainActivity.viewPager.setCurrentItem(pp);
+			// The refresh left page 0 current: setCurrentItem(0) fires no page change, so select it here.
+			if (pp == 0) {
+				this.mainActivity.selectPlan(0);
+			} else {
+				this.mainActivity.viewPager.setCurrentItem(pp);
+			}
 			AppUtil.showShortToast(this.mainActivity.context, "保存成功");
 			break;
 		default:

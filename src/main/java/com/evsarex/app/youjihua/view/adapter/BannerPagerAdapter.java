@@ -46,6 +46,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		View view = inflater.inflate(R.layout.banner_cell, null);
 		TextView firstButton = (TextView) view.findViewById(R.id.jumpButton);
 		ImageView imageView = (ImageView) view.findViewById(R.id.banner_image);
+		firstButton.setOnClickListener(new JumpButtonListener(activity));
 		// Only position 3, the fourth page, shows the jump button, whatever the list size.
 		if (position == 3)
 			firstButton.setVisibility(View.VISIBLE);
