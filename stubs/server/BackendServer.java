@@ -2,6 +2,7 @@
 // (routed by path only) plus the guide upload socket of FileUploadThread. It keeps in memory, seeded from seed.json,
 // the starter plans, users and their sessions, plans, travel notes, likes, pay infos, error reports and the version
 // record, and answers every endpoint from that state. Start: BackendServer.start(httpPort, uploadPort, dataFile) or main.
+// With -Dbackend.keystore (a PKCS12 file, password "changeit", made by the build's keytool) it also answers https on 443.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -11,6 +12,8 @@ import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,6 +31,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -47,6 +52,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
@@ -55,6 +63,7 @@ public class BackendServer {
     static final String HTML_TYPE = "text/html;charset=UTF-8";
 
     private final HttpServer http;
+    private HttpsServer https;
     private final ServerSocket upload;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "backend-stand-in");
@@ -94,12 +103,29 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
+        String keystore = System.getProperty("backend.keystore");
+        if (keystore == null) return;
+        try (InputStream in = Files.newInputStream(Paths.get(keystore))) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, "changeit".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "changeit".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            https = HttpsServer.create(new InetSocketAddress(lo, 443), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        https.createContext("/", this::handle);
+        https.setExecutor(pool);
     }
 
     /** Starts the server; httpPort/uploadPort 0 take free ports; dataFile null = stubs/server/seed.json or the class path copy. */
     public static BackendServer start(int httpPort, int uploadPort, String dataFile) throws IOException {
         BackendServer s = new BackendServer(httpPort, uploadPort, loadSeed(dataFile));
         s.http.start();
+        if (s.https != null) s.https.start();
         Thread t = new Thread(s::acceptUploads, "backend-upload-accept");
         t.setDaemon(true);
         t.start();
@@ -108,6 +134,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
         try {
             upload.close();
         } catch (IOException e) {

@@ -87,6 +87,13 @@ public class AppStartTest {
         assertEquals(stored, ids(app.plans));
     }
 
+    @Test
+    public void aDatabaseThatCannotBeOpenedStillLeadsOnToTheMainScreen() throws Exception {
+        assertTrue(new java.io.File(ConfigStore.getCacheDbPath()).mkdirs());   // a folder where the database file goes
+
+        assertEquals(TabMainAct.class.getName(), start().getComponent().getClassName());
+    }
+
     private static Intent start() throws Exception {
         Backend.get();
         return Screens.waitForNext(Robolectric.buildActivity(AppStartAct.class).setup().get(), 30000);

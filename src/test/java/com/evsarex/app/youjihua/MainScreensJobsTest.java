@@ -34,6 +34,7 @@ import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.core.dao.PlanDaoImpl;
 import com.evsarex.app.youjihua.model.json.Plan;
 import com.evsarex.app.youjihua.view.activity.MainActivity;
+import com.evsarex.app.youjihua.view.activity.SlidingLayout;
 import com.evsarex.app.youjihua.view.activity.TabMainAct;
 import com.evsarex.app.youjihua.view.activity.WelcomeGuideAct;
 import com.evsarex.app.youjihua.view.activity.loginWebAct;
@@ -123,6 +124,22 @@ public class MainScreensJobsTest {
         assertEquals("http://travelplan.example/front/login/", nextUrl(tab, R.id.header_image));
         app.token = "1001";
         assertEquals("http://travelplan.example/travel_notes/show_travel_notes/", nextUrl(tab, R.id.menu_tab4));
+    }
+
+    @Test
+    public void theSlidingLayoutSlidesItsContentToOpenTheMenuAndBack() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SlidingLayout sliding = new SlidingLayout(screen, null);
+        sliding.addView(new View(screen), new RelativeLayout.LayoutParams(300, 800));
+        View content = new View(screen);
+        sliding.addView(content, new RelativeLayout.LayoutParams(480, 800));
+        screen.setContentView(sliding);
+        frames(screen);
+
+        sliding.openMenu();
+        waitFor(screen, () -> ((ViewGroup.MarginLayoutParams) content.getLayoutParams()).rightMargin == -300);
+        sliding.closeMenu();
+        waitFor(screen, () -> ((ViewGroup.MarginLayoutParams) content.getLayoutParams()).rightMargin == 0);
     }
 
     @Test
@@ -221,34 +238,42 @@ public class MainScreensJobsTest {
 
     @Test
     public void aLongPressAsksThenDeletesThePlanOnTheServerAndLocallyAndRemovesItsCard() throws Exception {
-        List<Plan> plans = storePlans();
+        List<Plan> plans = storePlans(30);
+        app.plans.add(app.plans.remove(0));   // cards by date: the starters (in 7 and 20 days), then the own plan the server doesn't hold
         MainActivity main = launchPlans();
-        // the first card (a plan the server doesn't hold: removed here all the same) hands the highlight on
+        // the first card, once shown, hands the highlight on
+        markers(main).get(0).performClick();
+        frames(main);
         card(main, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否确认删除行程？", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(main, () -> markers(main).size() == 2);
-        assertEquals(dates(7, 3), label(main));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(dates(20, 2), label(main));
         // each marker left still selects its own plan
         markers(main).get(1).performClick();
         frames(main);
-        assertEquals(dates(20, 2), label(main));
+        assertEquals(dates(30, 2), label(main));
         markers(main).get(0).performClick();
         frames(main);
-        assertEquals(dates(7, 3), label(main));
+        assertEquals(dates(20, 2), label(main));
 
-        int hz = plans.get(1).get_user_plan_id();
-        card(main, 0).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the server refuses one it doesn't hold: the plan stays, here too, to be tried again
+        confirmDelete(main, 1);
+        waitFor(main, () -> "服务器错误,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, markers(main).size());
+        assertTrue(localIds().contains(plans.get(0).get_user_plan_id()));
+
+        int hz = plans.get(2).get_user_plan_id();
+        confirmDelete(main, 0);
         waitFor(main, () -> markers(main).size() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.get().plans().stream().noneMatch(p -> p.getIntValue("id") == hz));
         assertTrue(localIds().stream().noneMatch(id -> id == hz));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertEquals(dates(20, 2), label(main));
+        assertEquals(dates(30, 2), label(main));
     }
 
     @Test
@@ -285,15 +310,19 @@ public class MainScreensJobsTest {
         return Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
     }
 
-    /** As the first run leaves them: the device's starter plans from the server (in 7 and 20 days), and one begun 5 days ago. */
+    /** As the first run leaves them: the device's starter plans from the server (in 7 and 20 days), and one of its own, begun 5 days ago. */
     private List<Plan> storePlans() throws Exception {
+        return storePlans(-5);
+    }
+
+    private List<Plan> storePlans(int ownStartInDays) throws Exception {
         Backend.get();
         String device = "issue4-" + System.nanoTime();
         ConfigStore.getPreferences(app).edit().putString("DeviceID", device).commit();
         JSONArray starters = JSON.parseObject(HttpHelper.httpPost("http://travel-api.example/mobileapi/create_first_plan/",
                 Collections.singletonMap("deviceId", device))).getJSONObject("data").getJSONArray("tourist_list");
         List<Plan> plans = new ArrayList<>();
-        plans.add(new Plan(plan(900000 + (int) (System.nanoTime() % 99999), "西宁", -5, 2)));
+        plans.add(new Plan(plan(900000 + (int) (System.nanoTime() % 99999), "西宁", ownStartInDays, 2)));
         for (Object o : starters) {
             plans.add(new Plan((JSONObject) o));
         }
@@ -302,6 +331,12 @@ public class MainScreensJobsTest {
             app.plans.add(p);
         }
         return plans;
+    }
+
+    private static void confirmDelete(MainActivity main, int card) {
+        card(main, card).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static void planChange(MainActivity main, JSONObject plan) {

@@ -38,6 +38,14 @@ public class PushTest {
         assertEquals("com.zjhjb.www.MainFrameAct", relayed.getAction());
         assertEquals(3, relayed.getIntExtra("msg_count", 0));
         assertEquals("getui_type_9", relayed.getStringExtra("come"));
+
+        // a message without a type is acknowledged and relays nothing
+        app.sendBroadcast(push(10001).putExtra("taskid", "t-8").putExtra("messageid", "m-10")
+                .putExtra("payload", "{\"msg_count\":4}".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("PushManager").get(1).msg.contains("taskid=t-8 messageid=m-10"));
+        sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.igexin.sdk.action.YOUR_APP_ID", sent.get(sent.size() - 1).getAction());
     }
 
     static Intent push(int action) {

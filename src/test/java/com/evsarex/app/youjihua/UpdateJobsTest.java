@@ -48,13 +48,14 @@ public class UpdateJobsTest {
         DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(DownloadManager.class));
         DownloadManager.Request request = downloads.getRequest(downloads.getRequestCount() - 1);
-        assertEquals("http://updates.example/download/youjihua_2.apk", shadowOf(request).getUri().toString());
+        assertEquals("https://updates.example/download/youjihua_2.apk", shadowOf(request).getUri().toString());
 
         File apk = new File(shadowOf(request).getDestination().getPath());   // the download manager's part: fetch, then announce
         apk.getParentFile().mkdirs();
         try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
             Files.copy(in, apk.toPath());
         }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).getId()));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();

@@ -55,8 +55,8 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 				JSONObject dataContent = null;
 				try {
 					dataContent = JsonFileUtil.parseJson(data);
-					// Only type 9 is acted on; other types are parsed and then dropped.
-					switch (dataContent.getInteger("type")) {
+					// Only type 9 is acted on; other types, or none (0), are parsed and then dropped.
+					switch (dataContent.getIntValue("type")) {
 					case 9:
 						Integer msg_count = dataContent.getInteger("msg_count");
 						Intent intent_ = new Intent();

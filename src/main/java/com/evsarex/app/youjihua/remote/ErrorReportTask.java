@@ -50,10 +50,6 @@ class ErrorReportTask implements Runnable {
 			buffer.append("causeby" + error.getCause().getMessage() + "\n");
 			StackTraceElement[] causStack = error.getCause().getStackTrace();
 			for(int j=0;j<causStack.length;j++){
-				if(j == 0){
-					buffer.append(
-							causStack[j].toString() + "\n");
-				}
 				buffer.append(
 						causStack[j].toString() + "\n");
 			}

@@ -20,7 +20,7 @@ class VersionCheckTask implements Runnable {
 		callback.onComplete();		
 		AppUpdateInfo model = null;
 		try {
-			String returnString = HttpHelper.httpGet("http://travel-api.example/mobileapi/apkVersion");
+			String returnString = HttpHelper.httpGet("https://travel-api.example/mobileapi/apkVersion");
 			JSONObject result = JsonFileUtil.parseJson(returnString);			
 			if (result.getIntValue("retcode") == 1) {
 				JSONObject data = result.getJSONObject("json_str");

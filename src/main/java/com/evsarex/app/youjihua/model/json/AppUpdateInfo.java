@@ -22,7 +22,7 @@ public class AppUpdateInfo extends BaseModel {
 		versionName = json.getString("versionName");
 		// downloadFile is appended with no separator, so it must start with "/". A missing key
 		// yields a URL ending in "null".
-		downloadUrl = "http://updates.example" + json.getString("downloadFile");
+		downloadUrl = "https://updates.example" + json.getString("downloadFile");
 		changeLog = json.getString("changeLog");
 		enforce = json.getIntValue("enforce");
 	}

@@ -83,10 +83,12 @@ public class AppStartAct extends Activity implements Runnable {
 
         Cursor tableCurr = localDatabase.getDbHelper().query("select count(*) as 'count' from sqlite_master where type ='table' and name = 'sql_ver'", null);
         int count = tableCurr.getInt(tableCurr.getColumnIndex("count"));
+        tableCurr.close();
         // A database without sql_ver is treated as version 1 and stamped with that value.
         if (count > 0) {
             tableCurr = localDatabase.getDbHelper().query("select ver from sql_ver limit 0,1", null);
             dbVer = tableCurr.getInt(tableCurr.getColumnIndex("ver"));
+            tableCurr.close();
         } else {
             localDatabase.getDbHelper().execSql("CREATE TABLE [sql_ver] ([ver] INT);");
             localDatabase.getDbHelper().execSql("insert into sql_ver(ver) values (1);");
@@ -226,6 +228,8 @@ public class AppStartAct extends Activity implements Runnable {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            // Startup goes on as when the session check fails: the main screen with the plans that can be read.
+            handler.sendEmptyMessage(errorVersion);
         }
     }
 }

@@ -53,9 +53,10 @@ class MainActivityHandler extends Handler {
 				AppUtil.showShortToast(this.mainActivity.context, "删除成功");
 			} else {
 				AppUtil.showShortToast(this.mainActivity.context, "服务器错误,请重试");
+				// The plan stays, here and on the server, so the delete can be retried.
+				break;
 			}
 			try {
-				// The local delete runs even when the server retcode is not 1.
 				this.mainActivity.planRepository.deletePlan(planId);
 				// The marker is fetched before removal. pageViews, markerViews and
 				// application.plans each lose the same index so they stay aligned.

@@ -59,6 +59,6 @@ class SlideAnimTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.slide((Integer[])params);
+        return this.slide((Integer)params[0]);
     }
 }

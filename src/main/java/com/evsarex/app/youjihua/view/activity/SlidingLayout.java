@@ -153,22 +153,22 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 					&& (isDragging || Math.abs(moveDistanceY) <= touchSlop)) {
 				// Opening drag: it starts only after more than touchSlop of horizontal travel with
 				// at most touchSlop of vertical travel. Once dragging, vertical drift is ignored.
-				// For dx = 120 the margin becomes -120, capped at maxRightMargin.
+				// For dx = 120 the margin becomes -120, and it never goes below minRightMargin.
 				isDragging = true;
 				contentParams.rightMargin = -moveDistanceX;
-				if (contentParams.rightMargin > maxRightMargin) {
-					contentParams.rightMargin = maxRightMargin;
+				if (contentParams.rightMargin < minRightMargin) {
+					contentParams.rightMargin = minRightMargin;
 				}
 				contentView.setLayoutParams(contentParams);
 			}
 			else if (isMenuOpen && -moveDistanceX >= touchSlop) {
 				// Closing drag needs at least touchSlop of leftward travel. With a menu width of
-				// 300 and dx = -100, the margin is -300 + 100 = -200, and it never goes below
-				// minRightMargin.
+				// 300 and dx = -100, the margin is -300 + 100 = -200, and it never goes above
+				// maxRightMargin.
 				isDragging = true;
 				contentParams.rightMargin = minRightMargin - moveDistanceX;
-				if (contentParams.rightMargin < minRightMargin) {
-					contentParams.rightMargin = minRightMargin;
+				if (contentParams.rightMargin > maxRightMargin) {
+					contentParams.rightMargin = maxRightMargin;
 				}
 				contentView.setLayoutParams(contentParams);
 			}

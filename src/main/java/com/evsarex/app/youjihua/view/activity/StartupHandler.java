@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Runs on the looper of the thread that created it. It handles the push status message and the two
- * session-check results posted by StartupCallback.
+ * session-check results posted by StartupCallback; AppStartAct posts the failed one (-2) too when its
+ * own setup fails.
  */
 class StartupHandler extends Handler {
 

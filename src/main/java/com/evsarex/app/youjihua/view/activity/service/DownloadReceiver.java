@@ -1,8 +1,10 @@
 package com.evsarex.app.youjihua.view.activity.service;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -20,6 +22,18 @@ class DownloadReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Only this service's download, and only once it has succeeded, goes on to the installer.
+        long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        if (id != service.downloadId) {
+            return;
+        }
+        Cursor cursor = service.downloadManager.query(new DownloadManager.Query().setFilterById(id));
+        boolean done = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        cursor.close();
+        if (!done) {
+            service.stopSelf();
+            return;
+        }
         if (service.fileName.indexOf("黄金宝") != -1) {
             AppUtil.clearLoginInfo(service.app);
             Intent intentForClose = new Intent();

@@ -19,8 +19,8 @@ import java.io.File;
 
 public class DownloadService extends Service {
     private String url;
-    private long downloadId;
-    private DownloadManager downloadManager;
+    long downloadId;
+    DownloadManager downloadManager;
     String fileName;
     private BroadcastReceiver receiver;
     com.evsarex.app.CoreApplication app;
@@ -46,18 +46,21 @@ public class DownloadService extends Service {
         url = intent.getStringExtra("url");
         fileName = intent.getStringExtra("filename");
         //注册广播接收,监听下载状态
-        receiver = new DownloadReceiver(this);
-        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (receiver == null) {
+            receiver = new DownloadReceiver(this);
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         //开启下载
         startDownloadOrInstall();
-        return Service.START_STICKY;
+        // Not restarted after the process dies: the download goes on, and the next update check installs its file.
+        return Service.START_NOT_STICKY;
     }
 
     private void startDownloadOrInstall() {
         //下载目录所在的根路径
         String saveDir = SdCardUtil.getSdCardPath();
         String appPath = saveDir + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName + ".apk";
-        if (appPath != null && appPath != "") {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File file = new File(appPath);
             if (file.exists()) {
                 //安装
