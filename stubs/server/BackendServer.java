@@ -320,8 +320,8 @@ public class BackendServer {
                 ex.getResponseHeaders().add("Set-Cookie", "sessionid=" + token + "; Path=/");
                 // The app's API hosts get the session cookie too (each image sets it on its host), then the app is told.
                 return sendPage(ex, 200, "登录成功", "<p>登录成功: " + esc(u.getString("name")) + "</p>"
-                        + "<img src=\"http://travel-api.example/session/?sid=" + token + "\" hidden>"
-                        + "<img src=\"http://api.example/session/?sid=" + token + "\" hidden><script>window.onload=function(){if(window.AppClient)"
+                        + "<img src=\"https://travel-api.example/session/?sid=" + token + "\" hidden>"
+                        + "<img src=\"https://api.example/session/?sid=" + token + "\" hidden><script>window.onload=function(){if(window.AppClient)"
                         + "window.AppClient.login_success(" + js(u.getString("id")) + "," + js(u.getString("mobile")) + ","
                         + js(u.getString("header")) + "," + js(u.getString("name")) + ");}</script>");
             }

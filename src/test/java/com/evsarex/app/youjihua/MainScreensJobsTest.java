@@ -120,8 +120,8 @@ public class MainScreensJobsTest {
         assertEquals("MainActivity", tabs.getChildAt(0).getTag());
 
         assertEquals("http://travelplan.example/front/setting/", nextUrl(tab, R.id.menu_tab3));
-        assertEquals("http://travelplan.example/front/login/", nextUrl(tab, R.id.menu_tab4));
-        assertEquals("http://travelplan.example/front/login/", nextUrl(tab, R.id.header_image));
+        assertEquals("https://travelplan.example/front/login/", nextUrl(tab, R.id.menu_tab4));
+        assertEquals("https://travelplan.example/front/login/", nextUrl(tab, R.id.header_image));
         app.token = "1001";
         assertEquals("http://travelplan.example/travel_notes/show_travel_notes/", nextUrl(tab, R.id.menu_tab4));
     }

@@ -1,6 +1,7 @@
 package com.evsarex.app.youjihua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import com.evsarex.app.youjihua.view.activity.route.PoiAroundSearchActivity;
 import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -41,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -63,7 +69,7 @@ public class WebBridgeJobsTest {
     @Test
     public void loadsTheLoginPageOrTheGivenUrlWithTheBridgeTitleBarAndBack() {
         open(null);
-        assertEquals("http://travelplan.example/mviews/mlogin/", webView().getLastLoadedUrl());
+        assertEquals("https://travelplan.example/mviews/mlogin/", webView().getLastLoadedUrl());
         assertEquals("JsBridge", webView().getJavascriptInterface("AppClient").getClass().getSimpleName());
         assertEquals(web.getString(R.string.app_name), ((TextView) web.findViewById(R.id.tv_head_center_title)).getText().toString());
 
@@ -78,12 +84,44 @@ public class WebBridgeJobsTest {
     @Test
     public void theHomePageGetsTheLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // left before there is a fix, it asks for none afterwards
+        ActivityController<loginWebAct> left = Robolectric.buildActivity(loginWebAct.class,
+                new Intent().putExtra("url", "http://app.example/front/?unique_code=dev1")).setup();
+        left.pause().stop().destroy();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.16);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("http://app.example/front/?unique_code=dev1", shadowOf((WebView) left.get().findViewById(R.id.bill_login_webview)).getLastLoadedUrl());
+
         open("http://app.example/front/?unique_code=dev1");
         assertEquals("javascript:get_location(30.25,120.16)", webView().getLastLoadedUrl());
+
+        // a page that asks the WebView itself gets it only once the user allows it
+        AtomicReference<Boolean> allowed = new AtomicReference<>();
+        webView().getWebChromeClient().onGeolocationPermissionsShowPrompt("http://maps.example", (origin, allow, retain) -> allowed.set(allow));
+        assertNull(allowed.get());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, allowed.get());
+    }
+
+    @Test
+    public void backOnTheUserPageAsksThePageAndOtherKeysStayWithTheSystem() {
+        open("http://travelplan.example/user/detail/");
+        assertFalse(web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals("http://travelplan.example/user/detail/", webView().getLastLoadedUrl());
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("javascript:get_user_header()", webView().getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkNoAppOpensLeavesThePageAsItIs() {
+        open("http://travel.example/front/plan/1/");
+        shadowOf(app).checkActivities(true);
+        assertTrue(webView().getWebViewClient().shouldOverrideUrlLoading(view(), "weixin://dl/chat"));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     @Test
@@ -118,7 +156,7 @@ public class WebBridgeJobsTest {
     public void checkLoginAnswersThePageOrOpensTheLogin() throws Exception {
         open(null);
         call("check_login");
-        assertEquals("http://travel.example/front/login/", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://travel.example/front/login/", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
         app.loading = true;
         call("check_login");
         assertEquals("javascript:check_call_back({\"is_login\":true})", webView().getLastLoadedUrl());
@@ -176,7 +214,7 @@ public class WebBridgeJobsTest {
     public void startNaviOpensTheRouteOrTheLogin() throws Exception {
         open(null);
         call("start_navi", "30.25,120.16");
-        assertEquals("http://travel.example/front/login/", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://travel.example/front/login/", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
         app.loading = true;
         call("start_navi", "30.25,120.16");
         Intent route = shadowOf(web).getNextStartedActivity();

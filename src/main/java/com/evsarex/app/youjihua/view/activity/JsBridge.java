@@ -52,7 +52,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 						   webAct.runOnUiThread(() -> webAct.webView.loadUrl("javascript:check_call_back("+json+")"));
 					   }else{
 						   Intent intent = new Intent(webAct, loginWebAct.class);
-						   intent.putExtra("url", "http://travel.example/front/login/");
+						   intent.putExtra("url", "https://travel.example/front/login/");
 						   webAct.startActivity(intent);
 					   }
 			   } 
@@ -183,7 +183,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					}
 					Intent intent = new Intent(webAct, loginWebAct.class);
 					
-		    	   intent.putExtra("url", "http://travel.example/front/login/");
+		    	   intent.putExtra("url", "https://travel.example/front/login/");
 					webAct.startActivity(intent);
 		       }
 			}
@@ -194,7 +194,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		    */
 		   @JavascriptInterface
 		   public void pay(String payinfoId){
-			   String url = "http://travel.example/mobileapi/get_payinfo_and_sign/?payinfo_id="+payinfoId;
+			   String url = "https://travel.example/mobileapi/get_payinfo_and_sign/?payinfo_id="+payinfoId;
 				ApiClient apiClient = ApiClient.createHttpClient();
 				String userToken = HttpUtil.createAuthToken();
 				JSONObject result = apiClient.getJson(url, userToken, webAct.messageHandler);

@@ -203,7 +203,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 			if (!this.app.token.isEmpty()) {
 				AppUtil.openLoginWeb(this, "http://travelplan.example/travel_notes/show_travel_notes/");
 			} else {
-				AppUtil.openLoginWeb(this, "http://travelplan.example/front/login/");
+				AppUtil.openLoginWeb(this, "https://travelplan.example/front/login/");
 			}
 			break;
 		case R.id.header_image:
@@ -213,7 +213,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 				startActivityForResult(i, 0x12);
 			} else if (!this.app.loading) {
 				final Intent i = new Intent(this, loginWebAct.class);
-				i.putExtra("url", "http://travelplan.example/front/login/");
+				i.putExtra("url", "https://travelplan.example/front/login/");
 				startActivity(i);
 			}
 			break;

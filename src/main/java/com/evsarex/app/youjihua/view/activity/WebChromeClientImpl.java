@@ -1,5 +1,6 @@
 package com.evsarex.app.youjihua.view.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Log;
 import android.webkit.GeolocationPermissions;
@@ -16,7 +17,11 @@ class WebChromeClientImpl extends WebChromeClient {
     }
 
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        // The page gets the location only when the user allows it, and only this once.
+        new AlertDialog.Builder(this.activity).setTitle("提示").setMessage(origin + " 请求获取您的位置")
+                .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -1,5 +1,6 @@
 package com.evsarex.app.youjihua.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,7 +29,13 @@ class WebPageClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if(!url.startsWith("http:") && !url.startsWith("https:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            this.activity.startActivity(intent);
+            // Only apps that open links from the web take it; with none, the page stays.
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            try {
+                this.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         } else {
             return false;

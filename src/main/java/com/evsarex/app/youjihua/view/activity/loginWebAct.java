@@ -133,7 +133,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
         this.titleView8.setText(this.getString(2131361821));
         this.currentUrl = this.getIntent().getStringExtra("url");
         if(this.currentUrl == null || this.currentUrl.equals("")) {
-            this.currentUrl = "http://travelplan.example/mviews/mlogin/";
+            this.currentUrl = "https://travelplan.example/mviews/mlogin/";
         }
 
         if(this.currentUrl.contains("/front/?unique_code")) {
@@ -235,9 +235,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(this.currentUrl.indexOf("/user/detail/") > 0) {
+        if(keyCode == 4 && this.currentUrl.indexOf("/user/detail/") > 0) {
             this.webView.loadUrl("javascript:get_user_header()");
-        } else if(this.currentUrl.indexOf("front/order/status") > 0) {
+        } else if(keyCode == 4 && this.currentUrl.indexOf("front/order/status") > 0) {
             this.webView.loadUrl("javascript:go_back()");
         } else if(keyCode == 4 && this.webView.canGoBack()) {
             this.webView.goBack();
@@ -272,6 +272,13 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
         super.onResume();
         MobclickAgent.onPageStart("loginWebAct");
         MobclickAgent.onResume(this);
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        if(this.locationClient != null) {
+            this.locationClient.onDestroy();
+        }
     }
 
     protected void onStop() {

@@ -125,7 +125,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
                AppUtil.showShortToast(app, getString(R.string.guide_title_alert));
             }
          } else {
-            AppUtil.openLoginWeb(this, "http://travel-notes.example/front/login/");
+            AppUtil.openLoginWeb(this, "https://travel-notes.example/front/login/");
          }
          break;
       case R.id.cancel_button: finish(); break;
