@@ -294,6 +294,9 @@ public class AppUtil {
         CookieManager cookieManager = CookieManager.getInstance();
 
         String cookie = cookieManager.getCookie(url);
+        if (cookie == null) {
+            return sessionid;
+        }
 
         String[] temp = cookie.split(" ");
 
@@ -378,8 +381,8 @@ public class AppUtil {
     }
 
     /**
-     * loading is set only when a non-empty "user.token" is stored. nightMode is set to true
-     * regardless.
+     * token and loading are set only when a non-empty "user.token" is stored. nightMode is set to
+     * true regardless.
      */
     public static void restoreLoginInfo(CoreApplication application) {
         Log.i("application", "initLoginInfo");
@@ -387,7 +390,7 @@ public class AppUtil {
         String token = readPref("user.token", application);
 
         if (!TextUtils.isEmpty(token)) {
-            application.nickname = token;
+            application.token = token;
             application.loading = true;
         }
         application.nightMode = true;

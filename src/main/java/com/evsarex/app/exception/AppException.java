@@ -57,7 +57,8 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         this.type = type;
         this.code = code;
 
-        saveErrorLog(excp);
+        // An HTTP status has no cause: the log gets this exception's own trace.
+        saveErrorLog(excp != null ? excp : this);
     }
 
     /**

@@ -67,11 +67,16 @@ public class AppStartTest {
         CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
         SharedPreferences prefs = ConfigStore.getPreferences(app);
         prefs.edit().putString("user_id", "1001").putString("mobile", "13800000001").commit();   // no session: expired
+        // a plan stored without a play type or strength (the server left them out)
+        PlanDaoImpl.getInstance().insertPlan(new Plan(JSONObject.parseObject("{\"id\":" + (System.nanoTime() % 100000000)
+                + ",\"user_id\":\"\",\"plan_days\":2,\"plan_city_name\":\"敦煌\",\"save_time\":\"2026-01-02 10:00\"}")));
 
         assertEquals(TabMainAct.class.getName(), start().getComponent().getClassName());
         assertFalse(app.loading || prefs.contains("user_id"));
         for (JSONObject p : devicePlans()) assertTrue(ids(app.plans).contains(p.getLong("id")));
         for (Object p : app.plans) assertEquals("", ((Plan) p).get_userId());
+        List<String> shown = shownPlans(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("敦煌") && !shown.contains("null"));
 
         prefs.edit().putString("user_id", "1001").putString("mobile", "13800000001").commit();
         String token = Backend.get().login("13800000001", "123456");

@@ -147,7 +147,7 @@ public class LikeDaoImpl extends BaseDao implements LikeDao {
 	@Override
 	public boolean syncLike(Handler handler, Long guideId, String auth){
 		StringBuffer url = new StringBuffer(
-				 "http://app.example/mobileapi/travel_note_like/");
+				 "https://app.example/mobileapi/travel_note_like/");
 		 
 		 Map postParams = new HashMap();
 		 // The server receives the guide id as id and the auth string as user_id.

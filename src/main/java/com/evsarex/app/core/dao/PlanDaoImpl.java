@@ -9,6 +9,7 @@ import com.evsarex.app.youjihua.model.json.Plan;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * DAO for the plan table. Rows are looked up, updated and deleted by user_plan_id; the id column
@@ -81,6 +82,7 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
 				if (cursor != null && cursor.getCount() > 0) {
 					isExist = true;
 				}
+				cursor.close();
 			} catch (Exception e) {
 				newId = null;
 				return newId;
@@ -210,28 +212,28 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
                                 "status," +
                                 "start_date" +
                                 ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-				// Order must match the 18 columns above. String.valueOf turns a null field into
-				// the text "null", not SQL NULL. use_time and finish_time are not written on
-				// insert.
+				// Order must match the 18 columns above. A null field is bound as SQL NULL (so a
+				// plan without a start date reads back as one). use_time and finish_time are not
+				// written on insert.
 				String[] args = new String[] {
-                        String.valueOf(plan.get_user_plan_id()),
-                        String.valueOf(plan.get_userId()),
-                        String.valueOf(plan.get_planId()),
-                        String.valueOf(plan.get_planDay()),
-                        String.valueOf(plan.get_planCityName()),
-                        String.valueOf(plan.get_plan_city_pic()),
-                        String.valueOf(plan.get_planPlayType()),
-                        String.valueOf(plan.get_plan_play_strength()),
-                        String.valueOf(plan.get_plan_category()),
-                        String.valueOf(plan.get_plan_plan_content()),
-                        String.valueOf(plan.get_plan_count()),
-                        String.valueOf(plan.get_plan_create_time()),
-                        String.valueOf(plan.get_plan_score()),
-                        String.valueOf(plan.get_plan_ver()),
-                        String.valueOf(plan.get_save_time()),
-                        String.valueOf(plan.get_tickets_money()),
-                        String.valueOf(plan.get_status()),
-                        String.valueOf(plan.get_start_date())
+                        Objects.toString(plan.get_user_plan_id(), null),
+                        Objects.toString(plan.get_userId(), null),
+                        Objects.toString(plan.get_planId(), null),
+                        Objects.toString(plan.get_planDay(), null),
+                        Objects.toString(plan.get_planCityName(), null),
+                        Objects.toString(plan.get_plan_city_pic(), null),
+                        Objects.toString(plan.get_planPlayType(), null),
+                        Objects.toString(plan.get_plan_play_strength(), null),
+                        Objects.toString(plan.get_plan_category(), null),
+                        Objects.toString(plan.get_plan_plan_content(), null),
+                        Objects.toString(plan.get_plan_count(), null),
+                        Objects.toString(plan.get_plan_create_time(), null),
+                        Objects.toString(plan.get_plan_score(), null),
+                        Objects.toString(plan.get_plan_ver(), null),
+                        Objects.toString(plan.get_save_time(), null),
+                        Objects.toString(plan.get_tickets_money(), null),
+                        Objects.toString(plan.get_status(), null),
+                        Objects.toString(plan.get_start_date(), null)
 				};
 
 				// 3.0定义需要输出的日志，级别为debug，方便调试和追踪问题;

@@ -141,7 +141,7 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 				args.add(String.valueOf(step.getLocation()));
 			}
 
-			sql.append("WHERE id=?");
+			sql.append(" WHERE id=?");
 			args.add(String.valueOf(step.getId()));
 			// 3.0定义需要输出的日志，级别为debug，方便调试和追踪问题;
 			Log.d("step update sql-->", sql.toString());

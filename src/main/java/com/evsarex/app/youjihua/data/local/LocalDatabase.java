@@ -50,6 +50,7 @@ public class LocalDatabase extends BaseDao {
 			for (int i = 0, len = tables.length; i < len; i++) {
 				cur = db.rawQuery("select * from sqlite_master where tbl_name=?", new String[] { tables[i] });
 				result += cur.getCount();
+				cur.close();
 			}
 			db.setTransactionSuccessful();
 			return result;

@@ -89,7 +89,7 @@ public class Guide  implements Serializable{
 		this.change_time = cursor.getString(cursor.getColumnIndex("change_time"));
 		this.del_status = cursor.getInt(cursor.getColumnIndex("del_status"));
 		int userNameIndex = cursor.getColumnIndex("user_name");
-		if(userNameIndex>0){
+		if(userNameIndex>=0){
 			this.userName  = cursor.getString(userNameIndex);
 		}
 	}
