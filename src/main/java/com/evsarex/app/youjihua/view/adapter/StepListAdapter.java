@@ -110,10 +110,11 @@ public class StepListAdapter extends BaseAdapter {
 		// 游记所属用户信息
 		if (position == 0) {
 			// The layout kind is read from which holder field is set: editIcon for the cover,
-			// daysText for an article, shareIcon for media.
+			// daysText for an article, shareIcon for media. A new layout gets a holder of its own.
 			if (convertView == null || holder.editIcon == null) {
 				convertView = View.inflate(this.activity,
 						R.layout.guide_item_cover_picture, null);
+				holder = new PlanViewHolder();
 				holder.editIcon = (ImageView) convertView
 						.findViewById(R.id.guide_delete_layout);
 				holder.dateText = (TextView) convertView
@@ -162,23 +163,26 @@ public class StepListAdapter extends BaseAdapter {
 				if (convertView == null || holder.daysText == null) {
 					convertView = View.inflate(this.activity,
 							R.layout.guide_item_article, null);
+					holder = new PlanViewHolder();
 					holder.daysText = (TextView) convertView
 							.findViewById(R.id.guide_article_description);
 					holder.statusText = (TextView) convertView
 							.findViewById(R.id.view_count);
 				}
 
-				// The literal string "null" counts as absent. The text view is not cleared in that
-				// case.
+				// The literal string "null" counts as absent, and clears the text view.
 				if (currentStep.getDescription() != null
 						&& !currentStep.getDescription().equals("null")) {
 					holder.daysText.setText(currentStep.getDescription());
+				} else {
+					holder.daysText.setText("");
 				}
 			} else if (currentStep.getAttr().equals(2)
 					|| currentStep.getAttr().equals(1)) {
 				if (convertView == null || holder.shareIcon == null) {
 					convertView = View.inflate(this.activity,
 							R.layout.guide_item_share, null);
+					holder = new PlanViewHolder();
 					holder.shareIcon = (ImageView) convertView
 							.findViewById(R.id.share_icon);
 					holder.titleText = (TextView) convertView
@@ -208,6 +212,8 @@ public class StepListAdapter extends BaseAdapter {
 						&& !currentStep.getDescription().equals("null")) {
 					holder.titleText.setVisibility(View.VISIBLE);
 					holder.titleText.setText(currentStep.getDescription());
+				} else {
+					holder.titleText.setVisibility(View.GONE);
 				}
 				
 				if (currentStep.getAttr().equals(1)) {

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class GuideGridViewAct extends BaseActivity implements View.OnClickListener {
     DragableGridview gridView;
-    private GridView listView;
+    GridView listView;
 
     StepAdapter adapter;
 

@@ -25,8 +25,8 @@ class GuideGridViewHandler extends Handler {
                 activity.items.addAll(activity.extraList);
                 //发起新的GridView数据绑定请求，刷新界面
                 activity.adapter.notifyDataSetChanged();
-                // Asks for position size, one past the last item, to move to the end of the grid.
-                activity.gridView.setSelection(activity.items.size());
+                // Asks for position size, one past the last item, to move to the end of the list shown.
+                activity.listView.setSelection(activity.items.size());
                 break;
         }
     }

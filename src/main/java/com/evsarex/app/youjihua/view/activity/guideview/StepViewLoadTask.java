@@ -23,7 +23,7 @@ class StepViewLoadTask implements Runnable {
             owner.handler.sendEmptyMessage(1);
         } catch (Exception e) {
             owner.handler.sendEmptyMessage(0);
-            Log.e(owner.TAG, e.getMessage());
+            Log.e(owner.TAG, String.valueOf(e.getMessage()));
         }
 	}
 }

@@ -1,6 +1,7 @@
 package com.evsarex.app.youjihua.view.activity.guideview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.evsarex.app.core.dao.LikeDaoImpl;
 import com.evsarex.app.core.dao.StepDaoImpl;
 import com.evsarex.app.core.guide.GuideManager;
 import com.evsarex.app.core.guide.StepManager;
+import com.evsarex.app.youjihua.AppStartTest;
 import com.evsarex.app.youjihua.Backend;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.data.local.LocalDatabase;
@@ -221,6 +223,17 @@ public class GuidePublishJobsTest {
         StepGalleryViewAct view = Robolectric.buildActivity(StepGalleryViewAct.class, fromTab).setup().get();
         until(() -> view.items.size() == 3 && view.likeInfo != null && view.findViewById(R.id.like_this_plan) != null);
         assertEquals("西安四日", view.titleView7.getText().toString());
+        // a page recycled for another kind of step shows that step's own content
+        View media = view.stepAdapter.getView(1, null, view.gallery);
+        View article = view.stepAdapter.getView(2, media, view.gallery);
+        assertTrue(AppStartTest.texts(view.stepAdapter.getView(1, article, view.gallery), new ArrayList<>()).contains("兵马俑"));
+        Step bare = new Step();   // a photo without a caption
+        bare.setAttr(1);
+        bare.setPoster("/media/notes/301/bmy.jpg");
+        view.items.add(bare);
+        media = view.stepAdapter.getView(1, null, view.gallery);
+        assertFalse(AppStartTest.texts(view.stepAdapter.getView(3, media, view.gallery), new ArrayList<>()).contains("兵马俑"));
+        view.items.remove(bare);
         assertEquals(liked, view.findViewById(R.id.txt_play_unlike).getVisibility() == View.VISIBLE);
         assertEquals(liked ? 0 : 1, (int) LikeDaoImpl.getInstance().getLike(301L, 1001L).getDelStatus());
 
