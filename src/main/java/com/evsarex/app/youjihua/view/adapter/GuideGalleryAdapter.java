@@ -102,17 +102,19 @@ public class GuideGalleryAdapter extends BaseAdapter {
 		}
 
 		 // The marker "默认" selects the built-in no-photo icon.
-		 if (currentGuide.getPoster().equals("默认")) {
+		 if ("默认".equals(currentGuide.getPoster())) {
 
 		 if (placeholderBitmap == null) {
 		 holder.posterImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.no_photo_icon));
 		 }
 
-		 } else if(!currentGuide.getPoster().equals("") &&
-		 currentGuide.getPoster() != null && !currentGuide.getPoster().equals("null")) {
-		 // Posters that are empty or the text "null" leave the image view untouched, so a recycled
-		 // cell keeps its previous picture.
+		 } else if(currentGuide.getPoster() != null &&
+		 !currentGuide.getPoster().equals("") && !currentGuide.getPoster().equals("null")) {
 		 imageLoader.displayImage("file:///" + currentGuide.getPoster(), holder.posterImage, imageOptions);
+		 } else {
+		 // No poster (empty or the text "null"): the cell's own placeholder, not a recycled cell's picture.
+		 imageLoader.cancelDisplayTask(holder.posterImage);
+		 holder.posterImage.setImageResource(R.drawable.loading_image);
 		 }
 		holder.posterImage.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -211,14 +211,15 @@ public class StepGalleryAdapter extends BaseAdapter {
 					}
 				}
 
-				// Only attr 1 hides the play button. Attr 2 keeps it as inflated.
-				if (step.getAttr().equals(1)) {
-					holder.playView.setVisibility(View.GONE);
-				}
+				// Only attr 1 hides the play button; attr 2 (a video) shows it.
+				holder.playView.setVisibility(step.getAttr().equals(1) ? View.GONE : View.VISIBLE);
 			}
 
 			final TextView hintView = holder.hintView;
-			holder.stepEdit.addTextChangedListener(new DescriptionWatcher(this, hintView));
+			// One watcher per editor: the one of the step this view showed before goes.
+			holder.stepEdit.removeTextChangedListener(holder.descriptionWatcher);
+			holder.descriptionWatcher = new DescriptionWatcher(this, hintView);
+			holder.stepEdit.addTextChangedListener(holder.descriptionWatcher);
 
 			// The literal string "null" counts as no location, the same as a null value.
 			if (step.getLocation() != null
@@ -236,6 +237,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 				holder.stepEdit.setText(step.getDescription().replace('\n', ' ')
 						.trim());
 			} else {
+				holder.stepEdit.setText("");
 				// With no description the hint shows the full 200-character allowance.
 				// DescriptionWatcher lowers it as the user types.
 				hintView.setText(String.format(

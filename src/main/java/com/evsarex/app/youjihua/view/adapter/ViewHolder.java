@@ -17,6 +17,7 @@ class ViewHolder {
 	ImageView locationIcon;
 	TextView locationText;
 	EditText stepEdit, coverEdit;
+	DescriptionWatcher descriptionWatcher;
 	TextView indexText;
 	ImageView posterView;
 	ImageView playView;

@@ -30,7 +30,7 @@ public class FileUploadThread implements Runnable {
      * Static and shared by every upload. stop() ends the send loop of all running uploads, and
      * start2 sets it back.
      */
-    public static boolean running = true;
+    public static volatile boolean running = true;
     private Socket socket = null;
     private OutputStream outputStream = null;
     private PushbackInputStream pushbackInput = null;

@@ -32,7 +32,7 @@ public class GuideAddAct extends BaseActivity implements View.OnClickListener {
      */
     private final String TAG = "GuideAddAct";
     private TextView titleView2;
-    private ImageView createButton;
+    ImageView createButton;
     private EditText nameEditText;
     private ImageView closeButton;
     private ImageView speechButton;
@@ -166,19 +166,18 @@ public class GuideAddAct extends BaseActivity implements View.OnClickListener {
      * 插入游记
      */
     public void saveGuide() {
-        // The inserted id is stored on the guide before a step is built from it. Message 0 goes to
-        // the handler only when the insert returns a null id. A DBException is only printed, and
-        // no message is sent.
+        // The inserted id is stored on the guide before a step is built from it. A null id or a
+        // DBException goes on to GuideCreateRunnable, which reports it (message 0) and opens no grid.
         try {
             guideId = GuideDaoImpl.getInstance().insertGuide(guide);
+            if (guideId == null) {
+                throw new DBException(new IllegalStateException("the guide was not saved"));
+            }
             guide.setId(guideId);
             StepManager.getInstance().addStep(StepManager.buildStepFromGuide(guide));
-            if (guideId == null) {
-                handler.sendEmptyMessage(0);
-            }
         } catch (DBException e) {
             e.printStackTrace();
-
+            throw e;
         }
 
     }

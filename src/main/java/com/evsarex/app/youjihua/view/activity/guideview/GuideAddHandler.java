@@ -18,11 +18,12 @@ class GuideAddHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         Intent intent = null;
-        // Message 0 reports a database error. Message 1 opens the guide's grid and closes this
-        // screen.
+        // Message 0 reports a database error and lets the user try again. Message 1 opens the
+        // guide's grid and closes this screen.
         switch (msg.what) {
             case 0:
                 AppUtil.showShortToast(activity.getApplicationContext(), activity.getResources().getString(R.string.str_databases_error));
+                activity.createButton.setEnabled(true);
                 break;
             case 1:
                 intent = new Intent(activity.getApplicationContext(), GuideGridAct.class);

@@ -36,7 +36,7 @@ class GuideCreateRunnable implements Runnable {
             activity.handler.sendEmptyMessage(1);
         }catch(Exception e){
             activity.handler.sendEmptyMessage(0);
-            Log.e("GuideAddAct", e.getMessage());
+            Log.e("GuideAddAct", String.valueOf(e.getMessage()));
         }
     }
 }

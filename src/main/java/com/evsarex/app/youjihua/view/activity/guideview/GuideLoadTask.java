@@ -18,7 +18,7 @@ class GuideLoadTask implements Runnable {
             owner.handler.sendEmptyMessage(1);
         } catch (Exception e) {
             owner.handler.sendEmptyMessage(0);
-            Log.e(owner.pageName, e.getMessage());
+            Log.e(owner.pageName, String.valueOf(e.getMessage()));
         }
 	}
 }

@@ -19,7 +19,7 @@ class GuideStepsLoadRunnable implements Runnable {
             activity.handler.sendEmptyMessage(1);
         } catch (Exception e) {
             activity.handler.sendEmptyMessage(0);
-            Log.e(activity.TAG, e.getMessage());
+            Log.e(activity.TAG, String.valueOf(e.getMessage()));
         }
     }
 }

@@ -286,17 +286,17 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
                   Cursor cursor = getContentResolver().query(selectImageUri, filePathColumn, null, null, null);
                   String picturePath;
                   if(cursor != null){
-                     // 从游标中获取路径
-                     cursor.moveToFirst();
+                     // 从游标中获取路径 (none when the provider has no row or no file path)
                      int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                     picturePath = cursor.getString(columnIndex);
+                     picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                      cursor.close();
                   }else{
                      picturePath = selectImageUri.toString().replace("file://", "");
                   }
-                  // Only names ending in png, jpg or jpeg are decoded, case-sensitively, so
-                  // "A.JPG" is not. Any other file leaves bitmap null.
-                  if (picturePath.endsWith("png") || picturePath.endsWith("jpg") || picturePath.endsWith("jpeg")) {
+                  // Only names ending in png, jpg or jpeg, in any case, are decoded. Any other
+                  // file, or no path, leaves bitmap null.
+                  String lowerPath = picturePath == null ? "" : picturePath.toLowerCase();
+                  if (lowerPath.endsWith("png") || lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg")) {
                      bitmap = AppUtil.decodeSampledFile(picturePath, 300);
                      // Only below SDK 11 is a 90-degree orientation corrected here, by rotating
                      // the bitmap 90.

@@ -17,15 +17,13 @@ public class LineReader {
      */
     public static String readText(InputStream stream) {
 		String result = null;
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(stream, "UTF-8"))) {
 			StringBuffer sb = new StringBuffer();
 			String str = br.readLine();
 			while(str != null) {
 				sb.append(str);
 				str = br.readLine();
 			}
-			br.close();
 			result = sb.toString();
 		} catch (IOException e) {
 			e.printStackTrace();

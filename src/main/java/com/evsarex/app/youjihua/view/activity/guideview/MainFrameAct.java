@@ -100,8 +100,7 @@ public class MainFrameAct extends Activity{
          for(int j = 0; j < num; j++){
             View cv = container.getChildAt(j);
             if(cv.getId() == R.id.guide_check){
-               // Keeps the last check mark found; toggleEditMode relies on this being set once
-               // items exist.
+               // Keeps the last check mark found, which toggleEditMode hides when there is one.
                checkMark = (ImageView) cv;
                checkMark.setTag(gallery.getFirstVisiblePosition() + i);
                checkMark.setVisibility(visibility);
@@ -126,9 +125,11 @@ public class MainFrameAct extends Activity{
       if(!editButton.getText().toString().equals(getString(R.string.edit))){
          editButton.setText(getString(R.string.edit));
          if(items.size() > 0){
-            // checkMark must already have been found by updateCheckMarks; items being non-empty
-            // does not guarantee that.
-            checkMark.setVisibility(View.INVISIBLE);
+            // checkMark is set only once updateCheckMarks has found one; the list may have filled
+            // since edit mode began.
+            if (checkMark != null) {
+               checkMark.setVisibility(View.INVISIBLE);
+            }
             updateCheckMarks(View.INVISIBLE);
          }
          adapter.setMode(0);

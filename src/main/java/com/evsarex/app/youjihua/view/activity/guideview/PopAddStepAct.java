@@ -146,17 +146,17 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
 
                         String uriPath = "";
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            // none when the provider has no row or no file path
                             int idx = cursor.getColumnIndex(projection[0]);
-                            uriPath = cursor.getString(idx);
+                            uriPath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
                             cursor.close();
                         } else {
                             uriPath = uri.toString().replace("file://", "");
                         }
                        
-                        // endsWith is case-sensitive, so only lower-case png, jpg and jpeg names
-                        // are accepted.
-                        if (uriPath.endsWith("png") || uriPath.endsWith("jpg") || uriPath.endsWith("jpeg")) {
+                        // png, jpg and jpeg names are accepted in any case; no path is not.
+                        String lowerPath = uriPath == null ? "" : uriPath.toLowerCase();
+                        if (lowerPath.endsWith("png") || lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg")) {
                             bitmap = AppUtil.decodeSampledFile(uriPath, 400);
                             ExifInterface exif;
                             try {

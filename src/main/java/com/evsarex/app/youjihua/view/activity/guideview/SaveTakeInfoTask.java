@@ -23,7 +23,7 @@ class SaveTakeInfoTask implements Runnable {
 			//请求地址信息
 			owner.locationClient.startLocation();
 		} catch (Exception e) {
-			Log.e(TakePhotoAct.TAG, e.getMessage());
+			Log.e(TakePhotoAct.TAG, String.valueOf(e.getMessage()));
 		}
 	}
 }

@@ -19,7 +19,7 @@ class StepEditLoadTask implements Runnable {
             owner.handler.sendEmptyMessage(1);
         } catch (Exception e) {
             owner.handler.sendEmptyMessage(0);
-            Log.e(owner.TAG, e.getMessage());
+            Log.e(owner.TAG, String.valueOf(e.getMessage()));
         }
 	}
 }

@@ -61,13 +61,16 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	
 	/**
 	 * Newlines are flattened to spaces and the text trimmed before saving. With no current step or
-	 * no focused editor this returns without finishing, so back does nothing. Otherwise the
+	 * no focused editor there is nothing to save and the activity just finishes. Otherwise the
 	 * activity finishes even if the id matches no step or the save fails.
 	 */
 	private void saveDescription(){
         Long stepId = stepAdapter.getCurrentStepId();
         EditText editText = stepAdapter.getFocusedEditText();
-        if(stepId == null || editText == null) return;
+        if(stepId == null || editText == null) {
+            finish();
+            return;
+        }
         final String description = editText.getText().toString().replace('\n', ' ').trim();
         
         Log.i(TAG, "lastActiveStepId "+stepId+" : "+description);

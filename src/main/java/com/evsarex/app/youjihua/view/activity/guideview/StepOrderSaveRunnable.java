@@ -18,7 +18,7 @@ class StepOrderSaveRunnable implements Runnable {
             // Failures are only logged. The on-screen order has already changed and stays changed.
             StepManager.getInstance().updateOrderNums(reorderListener.activity.stepList);
         } catch (Exception e) {
-            Log.e(reorderListener.activity.TAG, e.getMessage());
+            Log.e(reorderListener.activity.TAG, String.valueOf(e.getMessage()));
         }
     }
 }

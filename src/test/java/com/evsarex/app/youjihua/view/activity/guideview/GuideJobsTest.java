@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.view.*;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.evsarex.app.core.ConfigStore;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,10 +63,18 @@ public class GuideJobsTest {
 
     @Test
     public void guidesTabListsNewestFirstAndDeletesAGuideWithItsSteps() throws Exception {
+        // edit mode entered on an empty list is left again once guides have come in meanwhile
+        ActivityController<MainFrameAct> shown = Robolectric.buildActivity(MainFrameAct.class).setup();
+        MainFrameAct tab = shown.get();
+        Button edit = tab.findViewById(R.id.button_edit);
+        edit.performClick();
         long older = guide("Older", System.currentTimeMillis() + 1000);
         long newer = guide("Newer", System.currentTimeMillis() + 2000);
-        MainFrameAct tab = Robolectric.buildActivity(MainFrameAct.class).setup().get();
+        shown.pause().stop().restart().start().resume();
         until(() -> tab.items.size() > 1);
+        edit.performClick();
+        assertEquals(tab.getString(R.string.edit), edit.getText().toString());
+
         assertEquals(newer, (long) tab.items.get(0).getId());
         assertEquals(older, (long) tab.items.get(1).getId());
         tab.findViewById(R.id.right_button_plan).performClick();
@@ -149,6 +159,9 @@ public class GuideJobsTest {
         pop.findViewById(R.id.buttonPickImage).performClick();
         IntentForResult pick = shadowOf(pop).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(pop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(GuidePublishJobsTest.withoutPath()));
+        assertEquals("请选择图片文件", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pop.isFinishing());
         shadowOf(pop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         placed(id);
         String path = photoStep(id, pop, "Leifeng Pagoda");
@@ -226,8 +239,16 @@ public class GuideJobsTest {
         long photoStep = step(id, 1, "Photo", photo.getPath());
         long videoStep = step(id, 2, "Video", "/sdcard/v.mp4");
         long textStep = step(id, 0, "Old", null);
+        step(id, 0, null, null);
 
         StepGalleryEditAct edit = editor(id, 0);
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, null);   // nothing edited yet: back just leaves
+        assertTrue(edit.isFinishing());
+        // a text page recycled for a step without text shows none of the other's
+        View old = edit.stepAdapter.getView(3, null, edit.gallery);
+        assertEquals("", ((EditText) edit.stepAdapter.getView(4, old, edit.gallery).findViewById(R.id.step_edit_text)).getText().toString());
+
+        edit = editor(id, 0);
         swipe(edit.gallery, 1);
         swipe(edit.gallery, 2);
         edit.gallery.performItemClick(edit.gallery.getSelectedView(), 2, videoStep);
@@ -253,9 +274,9 @@ public class GuideJobsTest {
         assertEquals(ViewPhotoAct.class.getName(), view.getComponent().getClassName());
         photoPage.gallery.getSelectedView().findViewById(R.id.step_edit_del_button).performClick();
         confirm();
-        until(() -> photoPage.steps.size() == 3);
+        until(() -> photoPage.steps.size() == 4);
         assertEquals("0", one("select count(*) from step where id=?", photoStep));
-        assertEquals("[Trip to Hangzhou, Video, New text]", names(photoPage.steps));
+        assertEquals("[Trip to Hangzhou, Video, New text, null]", names(photoPage.steps));
 
         // long press: a copy in the gallery's folder (no camera folder here: the app's temp folder)
         ViewPhotoAct viewer = Robolectric.buildActivity(ViewPhotoAct.class, view).setup().get();

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,10 +125,17 @@ public class GuidePublishJobsTest {
         String picked = poster(id);
         assertTrue(picked, new File(picked).isFile() && new File(picked).getName().startsWith("guide_"));
 
+        giveResult(c, choose(c.get(), R.id.text_album), new Intent().setData(Uri.fromFile(file("IMG_0001.JPG", jpeg()))));
+        until(() -> !picked.equals(poster(id)));   // a camera's upper-case name is a picture too
+        String upper = poster(id);
+
         giveResult(c, choose(c.get(), R.id.text_album), new Intent().setData(Uri.fromFile(file("notes.txt", new byte[1]))));
         assertEquals("请选择图片文件", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        giveResult(c, choose(c.get(), R.id.text_album), new Intent().setData(withoutPath()));
+        assertEquals("请选择图片文件", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
-        assertEquals(picked, poster(id));
+        assertEquals(upper, poster(id));
     }
 
     @Test
@@ -326,6 +334,18 @@ public class GuidePublishJobsTest {
     }
 
     /** The user comes back from the screen asked for: pause, its result, resume. */
+    /** An album item whose provider gives no file path for it (as newer providers answer). */
+    static Uri withoutPath() {
+        Uri uri = Uri.parse("content://media/external/images/media/77");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return null; }
+            @Override public void close() { }
+        });
+        return uri;
+    }
+
     static void giveResult(ActivityController<GuideToPublishAct> c, IntentForResult asked, Intent result) {
         c.pause();
         shadowOf(c.get()).receiveResult(asked.intent, Activity.RESULT_OK, result);
