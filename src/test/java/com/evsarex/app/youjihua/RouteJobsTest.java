@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.location.provider.ForwardGeocodeRequest;
 import android.location.provider.IGeocodeCallback;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
@@ -112,7 +113,28 @@ public class RouteJobsTest {
         idle();
         assertEquals(View.VISIBLE, route.findViewById(R.id.bottom_l).getVisibility());
         assertEquals("1小时12分钟(6.1公里)", text(route, R.id.firstline));
+
+        // planned again from the drive tab: from here to there, with no earlier plan's points
+        route.findViewById(R.id.drive_icon).performClick();
+        idle();
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(route, "driveStartPoints")).size());
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(route, "driveEndPoints")).size());
         c.destroy();
+    }
+
+    @Test
+    public void theDriveTabBeforeAFixAsksToWaitAndWithoutANetworkTheScreenCloses() {
+        ActivityController<RouteActivity> c = Robolectric.buildActivity(RouteActivity.class,
+                fromPage("start_navi", "30.2467,120.2097")).setup();   // the device has no fix yet
+        idle();
+        c.get().findViewById(R.id.drive_icon).performClick();
+        assertEquals("定位中，稍后再试...", ShadowToast.getTextOfLatestToast());
+        c.destroy();
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RouteActivity offline = Robolectric.buildActivity(RouteActivity.class, fromPage("start_navi", "30.2467,120.2097")).setup().get();
+        assertEquals("当前没有网络!", ShadowToast.getTextOfLatestToast());
+        assertTrue(offline.isFinishing());
     }
 
     @Test

@@ -140,7 +140,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	NaviLatLng naviEndPoint = new NaviLatLng(39.955846, 116.352765);
 	NaviLatLng naviStartPoint = new NaviLatLng(39.925041, 116.437901);
 	/**
-	 * startDriveRoute appends one point to each list on every call. Nothing here ever clears them.
+	 * startDriveRoute fills each list with the one point of the plan it starts.
 	 */
 	List driveStartPoints = new ArrayList();
 	List driveEndPoints = new ArrayList();
@@ -296,7 +296,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 			showProgress();
 			final FromAndTo ft = new FromAndTo(currentLocation, destination);
 			if (routeType == busType) {// 公交路径规划
-				BusRouteQuery query = new BusRouteQuery(ft, mode, "021", 0);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市区号，第四个参数表示是否计算夜班车，0表示不计算
+				BusRouteQuery query = new BusRouteQuery(ft, mode, cityName, 0);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市，第四个参数表示是否计算夜班车，0表示不计算
 				routeSearch.calculateBusRouteAsyn(query);// 异步路径规划公交模式查询
 			} else if (routeType == driveType) {// 驾车路径规划
 
@@ -366,6 +366,8 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 				currentLocation.getLongitude());
 		naviEndPoint = new NaviLatLng(destination.getLatitude(),
 				destination.getLongitude());
+		this.driveStartPoints.clear();
+		this.driveEndPoints.clear();
 		this.driveStartPoints.add(this.naviStartPoint);
 		this.driveEndPoints.add(this.naviEndPoint);
 		// DRIVING_MULTIPLE_ROUTES asks for several alternatives. Each one becomes a tab.
@@ -458,7 +460,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 							appContext, busResult);
 					busRouteList.setAdapter(mBusResultListAdapter);
 
-				} else if (result != null && result.getPaths() == null) {
+				} else {
 					ToastUtil.showToast(appContext, R.string.no_result);
 				}
 			} else {
@@ -602,10 +604,10 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 		this.sdkHelper.start();
 		
 		// Views, map listeners and route search are set up only when a network is present at
-		// creation. Without one the location source is never registered, so no fix ever starts a
-		// drive plan.
+		// creation. Without one nothing can be searched, so the screen closes after saying so.
 		if (!AppUtil.isNetworkAvailable(appContext)) {
 			AppUtil.showShortToast(appContext, "当前没有网络!");
+			finish();
 
 		} else {
 			initViews();
@@ -631,6 +633,11 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void onDriveClick(View v) {
+		// Before the first fix there is no start to plan from, as searchRoute tells the other tabs.
+		if (currentLocation == null) {
+			ToastUtil.showToast(appContext, "定位中，稍后再试...");
+			return;
+		}
 		startDriveRoute();
 	}
 
@@ -802,8 +809,8 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	public void onWalkClick(View v) {
 		// Walk results are drawn on the map, and the bottom bar shows their duration and distance.
 		searchRoute(walkType, 0);
-		busIcon.setImageResource(R.drawable.bus_select);
-		driveIcon.setImageResource(R.drawable.drive_select);
+		busIcon.setImageResource(R.drawable.bus_normal);
+		driveIcon.setImageResource(R.drawable.drive_normal);
 		walkIcon.setImageResource(R.drawable.walk_select);
 		mapView.setVisibility(View.VISIBLE);
 		mapOverlayLayout.setVisibility(View.VISIBLE);
