@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -334,16 +333,9 @@ public class GuidePublishJobsTest {
     }
 
     /** The user comes back from the screen asked for: pause, its result, resume. */
-    /** An album item whose provider gives no file path for it (as newer providers answer). */
+    /** An album item the media store holds no row for, so it gives no file path. */
     static Uri withoutPath() {
-        Uri uri = Uri.parse("content://media/external/images/media/77");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, new BaseCursor() {
-            @Override public boolean moveToFirst() { return true; }
-            @Override public int getColumnIndex(String column) { return 0; }
-            @Override public String getString(int column) { return null; }
-            @Override public void close() { }
-        });
-        return uri;
+        return Uri.parse("content://media/external/images/media/77");
     }
 
     static void giveResult(ActivityController<GuideToPublishAct> c, IntentForResult asked, Intent result) {
