@@ -40,5 +40,8 @@ public class TestCoreApplication extends CoreApplication implements TestLifecycl
 
     @Override
     public void afterTest(Method method) {
+        // The test's process ends here: its crash handler goes with it, so a thread the test left running (the
+        // crash dialog's looper) can't report into the next test's app.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }
