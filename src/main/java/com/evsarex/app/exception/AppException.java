@@ -36,8 +36,8 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
     public final static int TYPE_SERVER_ERROR   = 0x09;
 
     private static final long serialVersionUID = 7589236224824974519L;
-    public static int type;
-    public static int code;
+    public int type;
+    public int code;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
     private Callback mListener;
 

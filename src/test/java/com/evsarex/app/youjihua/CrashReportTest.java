@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Process;
 
 import com.evsarex.app.core.ConfigStore;
+import com.evsarex.app.exception.AppException;
 import com.evsarex.app.youjihua.view.activity.loginWebAct;
 
 import org.junit.Test;
@@ -51,5 +52,13 @@ public class CrashReportTest {
         worker.interrupt();   // skips the handler's 5 s grace before it ends the process
         worker.join(10000);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void eachErrorKeepsItsOwnTypeAndCode() {
+        AppException status = AppException.http(404);
+        AppException.json(new IllegalArgumentException("not JSON"));
+        assertEquals(AppException.TYPE_HTTP_CODE, status.getType());
+        assertEquals(404, status.getCode());
     }
 }

@@ -10,6 +10,7 @@ import com.evsarex.app.youjihua.model.json.Guide;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class GuideDaoImpl extends BaseDao implements GuideDao {
 	private static GuideDao instance = null;
@@ -110,28 +111,28 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 			sql.append("INSERT INTO guide");
 			sql.append("(guide_id,user_id,name,description,create_time,update_time,sync_time,poster,thumbnail,").append("like_num,view_num,step_num,state,audit_status,user_use_plan_id,").append("start_date,end_date,change_time,del_status) VALUES (");
 			sql.append("?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-			// The order must match the 19 columns above. A null getter result is bound as the text
-			// "null", not as SQL NULL.
+			// The order must match the 19 columns above. A null getter result is bound as SQL NULL;
+			// the NOT NULL columns state, audit_status and del_status take their column defaults.
 			String[] args = new String[] {
-					String.valueOf(guide.getGuideId()),
-					String.valueOf(guide.getUserId()),
-					String.valueOf(guide.getName()),
-					String.valueOf(guide.getDescription()),
-					String.valueOf(guide.getCreateTime()),
-					String.valueOf(guide.getUpdateTime()),
-					String.valueOf(guide.getSyncTime()),
-					String.valueOf(guide.getPoster()),
-					String.valueOf(guide.getThumbnail()),
-					String.valueOf(guide.getLikeNum()),
-					String.valueOf(guide.getViewNum()),
-					String.valueOf(guide.getStepNum()),
-					String.valueOf(guide.getState()),
-					String.valueOf(guide.getAuditStatus()),
-					String.valueOf(guide.getUserUsePlanId()),
-					String.valueOf(guide.getStartDate()),
-					String.valueOf(guide.getEndDate()),
-					String.valueOf(guide.getChangeTime()),
-					String.valueOf(guide.getDelStatus()) };
+					Objects.toString(guide.getGuideId(), null),
+					Objects.toString(guide.getUserId(), null),
+					Objects.toString(guide.getName(), null),
+					Objects.toString(guide.getDescription(), null),
+					Objects.toString(guide.getCreateTime(), null),
+					Objects.toString(guide.getUpdateTime(), null),
+					Objects.toString(guide.getSyncTime(), null),
+					Objects.toString(guide.getPoster(), null),
+					Objects.toString(guide.getThumbnail(), null),
+					Objects.toString(guide.getLikeNum(), null),
+					Objects.toString(guide.getViewNum(), null),
+					Objects.toString(guide.getStepNum(), null),
+					Objects.toString(guide.getState(), "1"),
+					Objects.toString(guide.getAuditStatus(), "1"),
+					Objects.toString(guide.getUserUsePlanId(), null),
+					Objects.toString(guide.getStartDate(), null),
+					Objects.toString(guide.getEndDate(), null),
+					Objects.toString(guide.getChangeTime(), null),
+					Objects.toString(guide.getDelStatus(), "0") };
 			Log.d("guide insert sql-->", sql.toString());
 
 			try {

@@ -9,6 +9,7 @@ import com.evsarex.app.youjihua.model.json.Step;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * DAO for the step table, keyed by id. Steps are grouped by g_id and ordered by order_num.
@@ -165,25 +166,25 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 					+ "update_time,description,poster,thumbnail,video_path,state,order_num,"
 					+ "g_id,guide_id,lat,lng,location)" + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
-			// The counted orderNum is used here, not step.getOrderNum(). Null fields are stored as
-			// the text "null".
+			// The counted orderNum is used here, not step.getOrderNum(). A null field is bound as SQL
+			// NULL; an unset type takes its column default, 2.
 			String[] args = new String[] {
-					String.valueOf(step.getStepId()),
-					String.valueOf(step.getType()),
-					String.valueOf(step.getAttr()),
-					String.valueOf(step.getCreateTime()),
-					String.valueOf(step.getUpdateTime()),
-					String.valueOf(step.getDescription()),
-					String.valueOf(step.getPoster()),
-					String.valueOf(step.getThumbnail()),
-					String.valueOf(step.getVideoPath()),
-					String.valueOf(step.getState()),
+					Objects.toString(step.getStepId(), null),
+					Objects.toString(step.getType(), "2"),
+					Objects.toString(step.getAttr(), null),
+					Objects.toString(step.getCreateTime(), null),
+					Objects.toString(step.getUpdateTime(), null),
+					Objects.toString(step.getDescription(), null),
+					Objects.toString(step.getPoster(), null),
+					Objects.toString(step.getThumbnail(), null),
+					Objects.toString(step.getVideoPath(), null),
+					Objects.toString(step.getState(), null),
 					orderNum + "",
-					String.valueOf(step.getgId()),
-					String.valueOf(step.getGuideId()),
-					String.valueOf(step.getLat()),
-					String.valueOf(step.getLng()),
-					String.valueOf(step.getLocation())
+					Objects.toString(step.getgId(), null),
+					Objects.toString(step.getGuideId(), null),
+					Objects.toString(step.getLat(), null),
+					Objects.toString(step.getLng(), null),
+					Objects.toString(step.getLocation(), null)
 			};
 
 			// 3.0定义需要输出的日志，级别为debug，方便调试和追踪问题;

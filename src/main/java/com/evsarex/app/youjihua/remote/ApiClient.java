@@ -28,8 +28,8 @@ public class ApiClient extends HttpUtil {
 			String result = HttpUtil.get(uri, auth);
 			retJson = JsonFileUtil.parseJson(result);
 		} catch (AppException e) {
-			AppException.type = 5;
-			handler.sendEmptyMessage(AppException.type);
+			e.type = 5;
+			handler.sendEmptyMessage(e.type);
 		}
 		return retJson;
 	}
@@ -40,8 +40,8 @@ public class ApiClient extends HttpUtil {
 			String result = HttpUtil.post(uri, auth, params);
 			retJson = JsonFileUtil.parseJson(result);
 		} catch (AppException e) {
-			AppException.type = 5;
-			handler.sendEmptyMessage(AppException.type);
+			e.type = 5;
+			handler.sendEmptyMessage(e.type);
 		}
 		return retJson;
 	}

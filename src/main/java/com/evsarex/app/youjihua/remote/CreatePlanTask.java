@@ -49,7 +49,7 @@ class CreatePlanTask implements Runnable {
 				}
 			}
 		} catch (AppException e) {
-			callback.onProgress(AppException.code);
+			callback.onProgress(e.getCode());
 			return;
 		}
 		callback.onResult(hashMap);

@@ -73,7 +73,7 @@ class ErrorReportTask implements Runnable {
 			returnString = HttpHelper.httpPost("http://travel-api.example/mobileapi/err_report/", params);
 			Log.i("ERROR-->",returnString);
 		} catch (AppException e) {
-			callback.onProgress(AppException.code);
+			callback.onProgress(e.getCode());
 			return;
 		}
 		callback.onResult(returnString);			

@@ -41,7 +41,7 @@ class LikeTask implements Runnable {
 				hashMap.put("like", like);
 			}
 		} catch (AppException e) {
-			callback.onProgress(AppException.code);
+			callback.onProgress(e.getCode());
 			return;
 		}
 		callback.onResult(hashMap);

@@ -44,7 +44,7 @@ class PlanDeleteTask implements Runnable {
         }
         catch(AppException e)
         {
-            callback.onProgress(AppException.code);
+            callback.onProgress(e.getCode());
             return;
         }
         callback.onResult(result);

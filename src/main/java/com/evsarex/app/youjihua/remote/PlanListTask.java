@@ -47,7 +47,7 @@ class PlanListTask implements Runnable {
         }
         catch(AppException e)
         {
-            callback.onProgress(AppException.code);
+            callback.onProgress(e.getCode());
             return;
         }
         callback.onResult(result);

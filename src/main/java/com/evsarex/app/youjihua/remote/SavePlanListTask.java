@@ -53,7 +53,7 @@ class SavePlanListTask implements Runnable {
 			}
 
 		} catch (AppException e) {
-			callback.onProgress(AppException.code);
+			callback.onProgress(e.getCode());
 			return;
 		}
 		callback.onResult(resultMap);

@@ -26,7 +26,7 @@ class SessionCheckTask implements Runnable {
 			JSONObject result = JsonFileUtil.parseJson(returnString);
 			isExpire = result.getString("is_expire");
 		} catch (AppException e) {
-			callback.onProgress(AppException.code);
+			callback.onProgress(e.getCode());
 			return;
 		}
 		callback.onResult(isExpire);

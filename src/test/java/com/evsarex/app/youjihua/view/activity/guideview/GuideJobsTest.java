@@ -112,6 +112,9 @@ public class GuideJobsTest {
         long id = grid.getLongExtra("guideId", 0);
         assertEquals("Hangzhou West Lake", one("select name from guide where id=? and user_id=1 and state=1", id));
         assertEquals("Hangzhou West Lake", one("select description from step where g_id=? and type=0", id));
+        // what the new guide and its start step leave unset is stored as NULL (del_status its default 0), not the text null
+        assertEquals("1", one("select count(*) from guide where id=? and description is null and poster is null and del_status=0", id));
+        assertEquals("1", one("select count(*) from step where g_id=? and type=0 and video_path is null and lat is null", id));
     }
 
     @Test
