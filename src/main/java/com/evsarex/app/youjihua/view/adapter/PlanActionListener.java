@@ -7,6 +7,7 @@ import com.evsarex.app.core.dao.PlanDaoImpl;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Plan;
+import com.evsarex.app.youjihua.model.json.Step;
 
 /**
  * actionId is the view id fixed at construction, not the id of the clicked view.
@@ -39,10 +40,11 @@ class PlanActionListener implements View.OnClickListener {
                     // For example, city "杭州" with 3 days gives "杭州3自由行，".
                     description = plan.get_planCityName() + plan.get_planDay() + "自由行，";
                 }
-                // The share link is built from the guide id and ends in a trailing slash.
+                // The share link is built from the guide id and ends in a trailing slash; the picture is the
+                // cover page's (position 0), whatever page the gallery bound last.
                 String url = "http://app.example/travel_notes/weixin_travel_note/"+this.owner.guide.getGuideId() + "/";
                 
-                AppUtil.showShareDialog(this.owner.activity, null, "我亲手制作的游记，美图好计划，" + description + "小伙伴们快来点评点评吧!", url, this.owner.guide.getName(), "http://app.example" + this.owner.currentStep.getPoster(), url, this.owner.guide.getName());
+                AppUtil.showShareDialog(this.owner.activity, null, "我亲手制作的游记，美图好计划，" + description + "小伙伴们快来点评点评吧!", url, this.owner.guide.getName(), "http://app.example" + ((Step) this.owner.getItem(0)).getPoster(), url, this.owner.guide.getName());
                 break;
             case R.id.like_this_plan:
             	// Only an empty token counts as logged out. Both save buttons behave identically.
