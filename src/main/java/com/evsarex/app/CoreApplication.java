@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class CoreApplication extends Application {
-	public ServiceLocator planStore = new ServiceLocator();
+	public ServiceLocator api = new ServiceLocator();
 	public ArrayList plans;
 
 	public boolean loading = false;

@@ -75,7 +75,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         }
         CoreApplication application = (CoreApplication) context.getApplication();
         mListener = new ErrorDialogListener(this);
-        application.planStore.reportError(mListener, context, ex);
+        application.api.reportError(mListener, context, ex);
 
         // The report dialog runs on its own thread with a Looper, because this method is called
         // from the crashing thread.

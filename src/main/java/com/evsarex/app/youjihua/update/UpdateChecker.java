@@ -157,7 +157,7 @@ public class UpdateChecker {
 		this.context = activity;
 		Callback callback = new UpdateCallback(this,show);
 		CoreApplication app = (CoreApplication) activity.getApplication();
-		app.planStore.checkVersion(callback);
+		app.api.checkVersion(callback);
 	}
 
 }

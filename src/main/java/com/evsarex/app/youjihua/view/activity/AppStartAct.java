@@ -43,19 +43,19 @@ public class AppStartAct extends Activity implements Runnable {
 
     private void uploadDeviceId(String deviceId) {
         PlanSyncGuideCallback guideCallback = new PlanSyncGuideCallback(this);
-        app.planStore.createFirstPlan(guideCallback, deviceId);
+        app.api.createFirstPlan(guideCallback, deviceId);
     }
 
     private void loadUserData() {
 
         StartupCallback startupCallback = new StartupCallback(this);
-        app.planStore.checkSession(startupCallback, userId);
+        app.api.checkSession(startupCallback, userId);
 
     }
 
     final void initCoreServices() {
         PlanSyncTabCallback tabCallback = new PlanSyncTabCallback(this);
-        app.planStore.loadGuide(tabCallback);
+        app.api.loadGuide(tabCallback);
     }
 
     private void initDatabase() throws DBException {
@@ -113,7 +113,7 @@ public class AppStartAct extends Activity implements Runnable {
 
     protected void loadUserPreferences() {
         CookieSyncManager.createInstance(this);
-        app.planStore.init(app);
+        app.api.init(app);
         prefs = ConfigStore.getPreferences(this);
         userId = prefs.getString("user_id", "");
         app.phone = prefs.getString("mobile", "");

@@ -48,7 +48,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     final void syncPlans() {
         PlanSyncCallback callback = new PlanSyncCallback(this);
-        this.app.planStore.loadGuide(callback);
+        this.app.api.loadGuide(callback);
     }
     @Override
     protected void initView() {
@@ -182,7 +182,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     public void syncUserPlans(String userId) {
         UserPlanSyncCallback callback = new UserPlanSyncCallback(this);
-        this.app.planStore.savePlanList(callback, userId);
+        this.app.api.savePlanList(callback, userId);
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -51,7 +51,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	
 	final void fetchGuide(Long guideId) {
 		final StepViewCallback guideCallback = new StepViewCallback(this);
-		app.planStore.fetchLike(guideCallback, guideId, app.token);
+		app.api.fetchLike(guideCallback, guideId, app.token);
 	}
 	
 	/**
