@@ -27,7 +27,7 @@ public class CoreApplication extends Application {
 	public String token;
 	public String phone;
 	public String avatarUrl;
-	public String city;
+	public String userName;
 
 	public boolean nightMode;
 
@@ -54,7 +54,7 @@ public class CoreApplication extends Application {
 		this.nickname = "";
 		this.phone = "";
 		this.avatarUrl = "";
-		this.city = "";
+		this.userName = "";
 
 		this.nightMode = false;
 

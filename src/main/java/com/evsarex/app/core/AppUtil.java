@@ -501,7 +501,7 @@ public class AppUtil {
         application.phone = "";
         application.token = "";
         application.avatarUrl = "";
-        application.city = "";
+        application.userName = "";
 
         android.content.SharedPreferences.Editor editor = ConfigStore.getPreferences(application).edit();
 

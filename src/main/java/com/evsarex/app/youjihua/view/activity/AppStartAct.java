@@ -120,7 +120,7 @@ public class AppStartAct extends Activity implements Runnable {
         app.avatarUrl = prefs.getString("user_header", "");
         // The stored user id is also used as the token. Both are empty when no user is saved.
         app.token = userId;
-        app.city = prefs.getString("user_name", "");
+        app.userName = prefs.getString("user_name", "");
         // prefs, userId and the app fields are all set before the thread starts, so run() sees
         // them. Directory, database and network work then run off the UI thread.
         new Thread(this).start();

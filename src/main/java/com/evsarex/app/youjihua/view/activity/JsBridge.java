@@ -68,7 +68,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 						webAct.app.phone = mobile;
 						webAct.app.avatarUrl = userHeader;
 						webAct.app.token = userId;
-						webAct.app.city = userName;
+						webAct.app.userName = userName;
 						SharedPreferences.Editor editor = loginWebAct.sharedPrefs.edit();
 						editor.putString("user_id", userId);
 						editor.putString("mobile", mobile);
@@ -112,8 +112,8 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 				   editor.putString("user_header", userHeader);
 				   editor.commit();
 			   }
-			   if(!webAct.app.city.equals(userName)){
-				   webAct.app.city = userName;
+			   if(!webAct.app.userName.equals(userName)){
+				   webAct.app.userName = userName;
 				   SharedPreferences.Editor editor = loginWebAct.sharedPrefs.edit();
 				   editor.putString("user_name", userName);
 				   editor.commit();

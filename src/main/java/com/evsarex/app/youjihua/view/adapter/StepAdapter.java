@@ -114,10 +114,10 @@ public class StepAdapter extends BaseAdapter {
 			holder.textLayout.setVisibility(View.VISIBLE);
 			holder.descText.setText(currentStep.getDescription());
 			holder.photoLayout.setVisibility(View.GONE);
-			// City and avatar are written only when non-empty; otherwise a recycled cell keeps its
+			// User name and avatar are written only when non-empty; otherwise a recycled cell keeps its
 			// old values.
-			if (app.city != null && app.city.length() > 0)
-				holder.stepText.setText(app.city);
+			if (app.userName != null && app.userName.length() > 0)
+				holder.stepText.setText(app.userName);
 			// user Avatar
 			if (app.avatarUrl != null && app.avatarUrl.length() > 0)
 				imageLoader.displayImage("http://app.example" + app.avatarUrl, holder.coverImage, imageOptions);

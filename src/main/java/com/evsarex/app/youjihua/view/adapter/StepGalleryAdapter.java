@@ -131,11 +131,11 @@ public class StepGalleryAdapter extends BaseAdapter {
 
 			holder.coverEdit.setText(step.getDescription());
 
-			// The city and avatar are set only while app.loading is true. Null or empty values
+			// The user name and avatar are set only while app.loading is true. Null or empty values
 			// leave the views as they are.
 			if (app != null && app.loading) {
-				if (app.city != null && app.city.length() > 0) {
-					holder.coverTitle.setText(app.city);
+				if (app.userName != null && app.userName.length() > 0) {
+					holder.coverTitle.setText(app.userName);
 				}
 				if (app.avatarUrl != null && app.avatarUrl.length() > 0) {
 					// avatarUrl is a path that is appended to the server host.

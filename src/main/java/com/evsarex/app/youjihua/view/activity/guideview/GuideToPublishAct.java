@@ -250,8 +250,8 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
 
       //user
       if(app != null && app.loading){
-         if(app.city != null && app.city.length() > 0){
-            nicknameView.setText(app.city);
+         if(app.userName != null && app.userName.length() > 0){
+            nicknameView.setText(app.userName);
          }
          if(app.avatarUrl != null && app.avatarUrl.length() > 0){
             imageLoader.displayImage("http://travel-notes.example" + app.avatarUrl, avatarView);
