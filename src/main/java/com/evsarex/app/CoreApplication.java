@@ -21,7 +21,7 @@ public class CoreApplication extends Application {
 	public ServiceLocator api = new ServiceLocator();
 	public ArrayList plans;
 
-	public boolean loading = false;
+	public boolean loggedIn = false;
 
 	public String nickname;
 	public String token;

@@ -381,7 +381,7 @@ public class AppUtil {
     }
 
     /**
-     * token and loading are set only when a non-empty "user.token" is stored. nightMode is set to
+     * token and loggedIn are set only when a non-empty "user.token" is stored. nightMode is set to
      * true regardless.
      */
     public static void restoreLoginInfo(CoreApplication application) {
@@ -391,7 +391,7 @@ public class AppUtil {
 
         if (!TextUtils.isEmpty(token)) {
             application.token = token;
-            application.loading = true;
+            application.loggedIn = true;
         }
         application.nightMode = true;
     }
@@ -497,7 +497,7 @@ public class AppUtil {
      * returning.
      */
     public static void clearLoginInfo(CoreApplication application) {
-        application.loading = false;
+        application.loggedIn = false;
         application.phone = "";
         application.token = "";
         application.avatarUrl = "";

@@ -72,7 +72,7 @@ public class AppStartTest {
                 + ",\"user_id\":\"\",\"plan_days\":2,\"plan_city_name\":\"敦煌\",\"save_time\":\"2026-01-02 10:00\"}")));
 
         assertEquals(TabMainAct.class.getName(), start().getComponent().getClassName());
-        assertFalse(app.loading || prefs.contains("user_id"));
+        assertFalse(app.loggedIn || prefs.contains("user_id"));
         for (JSONObject p : devicePlans()) assertTrue(ids(app.plans).contains(p.getLong("id")));
         for (Object p : app.plans) assertEquals("", ((Plan) p).get_userId());
         List<String> shown = shownPlans(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView());
@@ -83,7 +83,7 @@ public class AppStartTest {
         CookieManager.getInstance().setCookie("http://travel-api.example/", "sessionid=" + token);
         CookieManager.getInstance().setCookie("http://api.example/", "sessionid=" + token);
         assertEquals(TabMainAct.class.getName(), start().getComponent().getClassName());
-        assertTrue(app.loading);
+        assertTrue(app.loggedIn);
         List<Long> stored = ids(PlanDaoImpl.getInstance().listPlans("1001"));
         for (JSONObject p : Backend.get().plans()) {
             if ("1001".equals(p.getString("user_id"))) assertTrue(stored.contains(p.getLong("id")));

@@ -148,7 +148,7 @@ public class MainScreensJobsTest {
         ImageView avatar = tab.findViewById(R.id.header_image);
         TextView name = tab.findViewById(R.id.username);
         // what login_success leaves behind
-        app.loading = true;
+        app.loggedIn = true;
         app.avatarUrl = "/media/header/" + System.nanoTime() + ".png"; // a picture no cache holds
         ConfigStore.getPreferences(app).edit().putString("mobile", "13800000001").commit();
         tab.sendBroadcast(new Intent("com.evsarex.app.youjihua.UserLogin"));

@@ -55,7 +55,7 @@ public class RouteJobsTest {
     /** A logged-in user's web page calls the bridge as its script would; returns the screen it opens. */
     private static Intent fromPage(String method, String arg) {
         CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
-        app.loading = true;
+        app.loggedIn = true;
         loginWebAct page = Robolectric.buildActivity(loginWebAct.class).create().get();
         // loginWebAct clears the app's ApplicationInfo flags (shell-remote.md slip 16); Robolectric then
         // takes the app for not installed and starts none of its screens.

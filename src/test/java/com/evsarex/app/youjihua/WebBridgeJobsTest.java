@@ -157,7 +157,7 @@ public class WebBridgeJobsTest {
         open(null);
         call("check_login");
         assertEquals("https://travel.example/front/login/", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
-        app.loading = true;
+        app.loggedIn = true;
         call("check_login");
         assertEquals("javascript:check_call_back({\"is_login\":true})", webView().getLastLoadedUrl());
     }
@@ -215,7 +215,7 @@ public class WebBridgeJobsTest {
         open(null);
         call("start_navi", "30.25,120.16");
         assertEquals("https://travel.example/front/login/", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
-        app.loading = true;
+        app.loggedIn = true;
         call("start_navi", "30.25,120.16");
         Intent route = shadowOf(web).getNextStartedActivity();
         assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
@@ -296,7 +296,7 @@ public class WebBridgeJobsTest {
         open(null);
         call("travel_notes_detail", "301");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        app.loading = true;
+        app.loggedIn = true;
         call("travel_notes_detail", "301");
         Intent note = shadowOf(web).getNextStartedActivity();
         assertEquals(StepGalleryViewAct.class.getName(), note.getComponent().getClassName());

@@ -46,7 +46,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 			   @JavascriptInterface
 			   public void check_login(){
 				    //系统中已经登录了
-					   if(webAct.app.loading){
+					   if(webAct.app.loggedIn){
 						   JSONObject json = new JSONObject();
 						   json.put("is_login", true);
 						   webAct.runOnUiThread(() -> webAct.webView.loadUrl("javascript:check_call_back("+json+")"));
@@ -64,7 +64,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 			   
 			   @JavascriptInterface
 			   public void login_success(String userId, String mobile, String userHeader, String userName) {
-						webAct.app.loading = true;
+						webAct.app.loggedIn = true;
 						webAct.app.phone = mobile;
 						webAct.app.avatarUrl = userHeader;
 						webAct.app.token = userId;
@@ -170,7 +170,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   
 		   @JavascriptInterface
 		   public void start_navi(String arg) {
-		       if(webAct.app.loading){
+		       if(webAct.app.loggedIn){
 		    	   String[] array = arg.split(",");
 		    	   LatLonPoint endpoint = new LatLonPoint(Double.parseDouble(array[0]),Double.parseDouble(array[1]));
 		    	   Intent intent = new Intent(webAct, RouteActivity.class);
@@ -315,7 +315,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 					return ;
 				}
-		       if(webAct.app.loading){
+		       if(webAct.app.loggedIn){
 					Intent intent = new Intent(webAct, StepGalleryViewAct.class);
 					long guideId = Long.parseLong(note_id);
 					intent.putExtra("guideId", guideId);

@@ -711,7 +711,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	@Override
         public void onReceive(Context context, Intent intent) {
     		//用户变化后重新加载内容
-    		if(activity.application.loading){	
+    		if(activity.application.loggedIn){	
     			activity.loadPlans();
     			activity.planAdapter.setData(activity.pageViews, activity.plans);
                 activity.viewPager.setCurrentItem(activity.selectedIndex);

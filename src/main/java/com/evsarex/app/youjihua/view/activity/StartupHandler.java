@@ -79,7 +79,7 @@ class StartupHandler extends Handler {
 				this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				this.startupAct.finish();
 			} else {
-				this.startupAct.app.loading = true;
+				this.startupAct.app.loggedIn = true;
 				this.startupAct.initCoreServices();
 			}
 			break;

@@ -105,7 +105,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 		userNameText = (TextView) findViewById(R.id.username);
 
 		// Avatar and name are filled in only when logged in; otherwise the layout defaults stay.
-		if (app.loading) {
+		if (app.loggedIn) {
 			loadHeaderImage();
 			userNameText.setText(this.app.phone);
 		}
@@ -207,11 +207,11 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.header_image:
-			if (this.app.loading) {
+			if (this.app.loggedIn) {
 				final Intent i = new Intent(this, loginWebAct.class);
 				i.putExtra("url", "http://travelplan.example/user/detail/");
 				startActivityForResult(i, 0x12);
-			} else if (!this.app.loading) {
+			} else if (!this.app.loggedIn) {
 				final Intent i = new Intent(this, loginWebAct.class);
 				i.putExtra("url", "https://travelplan.example/front/login/");
 				startActivity(i);
@@ -318,7 +318,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// 更新用户已登陆
-			if (tabMain.app.loading) {
+			if (tabMain.app.loggedIn) {
 				// The name comes from the "mobile" preference and falls back to "未知".
 				tabMain.loadHeaderImage();
 				tabMain.userNameText.setText(tabMain.prefs.getString("mobile", "未知"));

@@ -131,9 +131,9 @@ public class StepGalleryAdapter extends BaseAdapter {
 
 			holder.coverEdit.setText(step.getDescription());
 
-			// The user name and avatar are set only while app.loading is true. Null or empty values
+			// The user name and avatar are set only while app.loggedIn is true. Null or empty values
 			// leave the views as they are.
-			if (app != null && app.loading) {
+			if (app != null && app.loggedIn) {
 				if (app.userName != null && app.userName.length() > 0) {
 					holder.coverTitle.setText(app.userName);
 				}

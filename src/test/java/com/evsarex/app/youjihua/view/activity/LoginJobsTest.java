@@ -73,7 +73,7 @@ public class LoginJobsTest {
 
         bridge().logout_success();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(app.loading || ConfigStore.getPreferences(app).contains("user_id"));
+        assertFalse(app.loggedIn || ConfigStore.getPreferences(app).contains("user_id"));
         assertTrue(app.plans.isEmpty() && AppStartTest.shownPlans(plans).isEmpty());
         assertEquals(main.getString(R.string.default_username), ((TextView) main.findViewById(R.id.username)).getText().toString());
     }

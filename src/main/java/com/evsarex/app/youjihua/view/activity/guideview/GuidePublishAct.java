@@ -65,9 +65,9 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		
 		//设置用户
 		CoreApplication app = (CoreApplication) getApplicationContext();
-		// The user id is only set while app.loading is true. The token must be a decimal long, or
+		// The user id is only set while app.loggedIn is true. The token must be a decimal long, or
 		// Long.parseLong throws NumberFormatException.
-		if (app != null && app.loading) {
+		if (app != null && app.loggedIn) {
 			guide.setUserId(Long.parseLong(app.token));
    		}
 		

@@ -116,7 +116,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
       case R.id.back_button: finish(); break;
       case R.id.right_button:
          // 发布游记
-         if (app.loading) {
+         if (app.loggedIn) {
             // A poster is required: non-null, non-empty and not the literal text "null".
             if (guide != null && guide.getPoster() != null && !guide.getPoster().equals("") && !guide.getPoster().equals("null")){
                com.baidu.mobstat.StatService.onEvent(GuideToPublishAct.this, "publishGuide", "发布游记",1);
@@ -249,7 +249,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
       loadGuide(guideId);
 
       //user
-      if(app != null && app.loading){
+      if(app != null && app.loggedIn){
          if(app.userName != null && app.userName.length() > 0){
             nicknameView.setText(app.userName);
          }

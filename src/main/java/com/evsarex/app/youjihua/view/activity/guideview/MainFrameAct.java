@@ -49,7 +49,7 @@ public class MainFrameAct extends Activity{
       List stepList = null;
       try {
          // 查询个人所需的游记数据
-         if(app.loading){
+         if(app.loggedIn){
             stepList =  GuideManager.getInstance().getSteps(Long.valueOf(app.token));
          }else{
             stepList =  GuideManager.getInstance().getSteps(Long.valueOf(1));

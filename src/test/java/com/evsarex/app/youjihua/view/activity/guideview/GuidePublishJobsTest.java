@@ -269,7 +269,7 @@ public class GuidePublishJobsTest {
     // ---- helpers ----
 
     void logIn() {
-        app.loading = true;
+        app.loggedIn = true;
         app.token = "1001";
     }
 
