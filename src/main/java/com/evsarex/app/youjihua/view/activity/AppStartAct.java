@@ -38,7 +38,7 @@ public class AppStartAct extends Activity implements Runnable {
     String userId;
     CoreApplication app;
     SharedPreferences prefs;
-    PlanDao appCore;
+    PlanDao planDao;
     Handler handler = new StartupHandler(this);
 
     private void uploadDeviceId(String deviceId) {
@@ -176,7 +176,7 @@ public class AppStartAct extends Activity implements Runnable {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_loading);
         ActivityManager.getInstance().addActivity(this);
-        appCore = PlanDaoImpl.getInstance();
+        planDao = PlanDaoImpl.getInstance();
 
         playSplashAnimation();
 

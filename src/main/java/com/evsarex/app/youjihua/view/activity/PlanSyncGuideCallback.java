@@ -43,13 +43,13 @@ class PlanSyncGuideCallback extends Callback {
 				try {
 					// A failed insert is printed and skipped; the remaining plans are still
 					// inserted.
-					this.startupAct.appCore.insertPlan((Plan) planLists.get(i));
+					this.startupAct.planDao.insertPlan((Plan) planLists.get(i));
 				} catch (DBException e) {
 					e.printStackTrace();
 				}
 			}
 			try {
-				this.startupAct.app.plans = (ArrayList<Plan>) this.startupAct.appCore
+				this.startupAct.app.plans = (ArrayList<Plan>) this.startupAct.planDao
 						.listPlans("");
 			} catch (DBException e) {
 				e.printStackTrace();

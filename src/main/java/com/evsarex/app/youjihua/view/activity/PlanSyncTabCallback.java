@@ -42,7 +42,7 @@ class PlanSyncTabCallback extends Callback {
 			for (int i = 0; i < planLists.size(); i++) {
 				// A failed insert is printed and skipped; the remaining plans are still inserted.
 				try {
-					this.startupAct.appCore.insertPlan((Plan) planLists.get(i));
+					this.startupAct.planDao.insertPlan((Plan) planLists.get(i));
 				} catch (DBException e) {
 					e.printStackTrace();
 				}
@@ -50,7 +50,7 @@ class PlanSyncTabCallback extends Callback {
 			try {
 				// Reloaded from the database so app.plans includes the newly inserted plans for
 				// this user.
-				this.startupAct.app.plans = (ArrayList) this.startupAct.appCore
+				this.startupAct.app.plans = (ArrayList) this.startupAct.planDao
 						.listPlans(this.startupAct.userId);
 			} catch (DBException e) {
 

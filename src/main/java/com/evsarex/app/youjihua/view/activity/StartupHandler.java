@@ -50,10 +50,10 @@ class StartupHandler extends Handler {
 				// Without a user id, it loads the plans stored under "", the same key the
 				// logged-out paths of this startup flow use.
 				if (this.startupAct.userId != null && this.startupAct.userId.length() > 0) {
-					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore
+					this.startupAct.app.plans = (ArrayList) this.startupAct.planDao
 							.listPlans(this.startupAct.userId);
 				} else {
-					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore.listPlans("");
+					this.startupAct.app.plans = (ArrayList) this.startupAct.planDao.listPlans("");
 				}
 			} catch (DBException e) {
 				// A database failure is only printed. Startup still moves on to TabMainAct with
@@ -71,7 +71,7 @@ class StartupHandler extends Handler {
 			if (((String) msg.obj).equals("true")) {
 				AppUtil.clearLoginInfo(this.startupAct.app);
 				try {
-					this.startupAct.app.plans = (ArrayList) this.startupAct.appCore.listPlans("");
+					this.startupAct.app.plans = (ArrayList) this.startupAct.planDao.listPlans("");
 				} catch (DBException e) {
 					e.printStackTrace();
 				}
