@@ -31,7 +31,7 @@ public class AppStartAct extends Activity implements Runnable {
     private final String pageName = "AppStartAct";
     private boolean sysDirCreated = false;
     final int targetSqlVersion = 2;
-    final int errorVersion = -2;
+    final int sessionFailedMsg = -2;
     private String cachedName = "";
     private String cachedIcon = "";
     private String cachedCode = "";
@@ -229,7 +229,7 @@ public class AppStartAct extends Activity implements Runnable {
         } catch (Exception ex) {
             ex.printStackTrace();
             // Startup goes on as when the session check fails: the main screen with the plans that can be read.
-            handler.sendEmptyMessage(errorVersion);
+            handler.sendEmptyMessage(sessionFailedMsg);
         }
     }
 }
