@@ -46,14 +46,14 @@ public class AppStartAct extends Activity implements Runnable {
         app.api.createFirstPlan(guideCallback, deviceId);
     }
 
-    private void loadUserData() {
+    private void checkSession() {
 
         StartupCallback startupCallback = new StartupCallback(this);
         app.api.checkSession(startupCallback, userId);
 
     }
 
-    final void initCoreServices() {
+    final void loadPlans() {
         PlanSyncTabCallback tabCallback = new PlanSyncTabCallback(this);
         app.api.loadGuide(tabCallback);
     }
@@ -224,7 +224,7 @@ public class AppStartAct extends Activity implements Runnable {
                 editor.commit();
                 uploadDeviceId(deviceId);
             } else {
-                loadUserData();
+                checkSession();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -67,7 +67,7 @@ class StartupHandler extends Handler {
 			break;
 		case 2: // 检查会话完成
 			// msg.obj must be a String. "true" clears the login and loads logged-out plans; any
-			// other value marks the user logged in and continues with initCoreServices.
+			// other value marks the user logged in and continues with loadPlans.
 			if (((String) msg.obj).equals("true")) {
 				AppUtil.clearLoginInfo(this.startupAct.app);
 				try {
@@ -80,7 +80,7 @@ class StartupHandler extends Handler {
 				this.startupAct.finish();
 			} else {
 				this.startupAct.app.loggedIn = true;
-				this.startupAct.initCoreServices();
+				this.startupAct.loadPlans();
 			}
 			break;
 		}
