@@ -38,12 +38,12 @@ class PlanSyncGuideCallback extends Callback {
 		final Map dataMap = (Map) result;
 		// Without "planList", nothing is inserted and app.plans keeps its old value.
 		if (dataMap.get("planList") != null) {
-			ArrayList<Plan> planLists = (ArrayList<Plan>) dataMap.get("planList");
-			for (int i = 0; i < planLists.size(); i++) {
+			ArrayList<Plan> plans = (ArrayList<Plan>) dataMap.get("planList");
+			for (int i = 0; i < plans.size(); i++) {
 				try {
 					// A failed insert is printed and skipped; the remaining plans are still
 					// inserted.
-					this.startupAct.planDao.insertPlan((Plan) planLists.get(i));
+					this.startupAct.planDao.insertPlan((Plan) plans.get(i));
 				} catch (DBException e) {
 					e.printStackTrace();
 				}
