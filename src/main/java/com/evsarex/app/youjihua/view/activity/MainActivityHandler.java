@@ -60,7 +60,7 @@ class MainActivityHandler extends Handler {
 				this.mainActivity.planRepository.deletePlan(planId);
 				// The marker is fetched before removal. pageViews, markerViews and
 				// application.plans each lose the same index so they stay aligned.
-				ImageView marker = (ImageView) this.mainActivity.markerViews
+				ImageView marker = this.mainActivity.markerViews
 						.get(position);
 				this.mainActivity.pageViews.remove(position);
 				this.mainActivity.timelineContainer.removeView(marker);
@@ -97,7 +97,7 @@ class MainActivityHandler extends Handler {
 			// same index so pageViews stays aligned.
 			int pp = (Integer) msg.obj;
 			this.mainActivity.plans = this.mainActivity.application.plans;
-			plan = (Plan) this.mainActivity.plans.get(pp);
+			plan = this.mainActivity.plans.get(pp);
 			ViewGroup pageView = this.mainActivity.createPlanCard(plan);
 			this.mainActivity.pageViews.add(pp, pageView);
 			this.mainActivity.updateTimelineRange();

@@ -43,7 +43,7 @@ class PlanSyncGuideCallback extends Callback {
 				try {
 					// A failed insert is printed and skipped; the remaining plans are still
 					// inserted.
-					this.startupAct.planDao.insertPlan((Plan) plans.get(i));
+					this.startupAct.planDao.insertPlan(plans.get(i));
 				} catch (DBException e) {
 					e.printStackTrace();
 				}

@@ -42,7 +42,7 @@ class PlanSyncTabCallback extends Callback {
 			for (int i = 0; i < plans.size(); i++) {
 				// A failed insert is printed and skipped; the remaining plans are still inserted.
 				try {
-					this.startupAct.planDao.insertPlan((Plan) plans.get(i));
+					this.startupAct.planDao.insertPlan(plans.get(i));
 				} catch (DBException e) {
 					e.printStackTrace();
 				}
