@@ -59,14 +59,14 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 					switch (dataContent.getIntValue("type")) {
 					case 9:
 						Integer msg_count = dataContent.getInteger("msg_count");
-						Intent intent_ = new Intent();
+						Intent broadcast = new Intent();
 						// Relays msg_count, which is null if the key is absent, in a broadcast
 						// whose "isLogin" extra is always true.
-						intent_.setAction("com.zjhjb.www.MainFrameAct");
-						intent_.putExtra("come", "getui_type_9");
-						intent_.putExtra("isLogin", true);
-						intent_.putExtra("msg_count", msg_count);
-						context.sendBroadcast(intent_);
+						broadcast.setAction("com.zjhjb.www.MainFrameAct");
+						broadcast.putExtra("come", "getui_type_9");
+						broadcast.putExtra("isLogin", true);
+						broadcast.putExtra("msg_count", msg_count);
+						context.sendBroadcast(broadcast);
 						break;
 					}
 
@@ -76,11 +76,11 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 			}
 			break;
 		case 10002:
-			String Strvalue2 = bundle.getString("clientid");
+			String clientId = bundle.getString("clientid");
 			// The client id is stored even when null; commit writes synchronously.
-			settings.putString("getui_client_id", Strvalue2);
+			settings.putString("getui_client_id", clientId);
 			settings.commit();
-			System.out.print(Strvalue2);
+			System.out.print(clientId);
 			String user_token = ConfigStore.getInstance(context).getProperty("user.token");
 			if (user_token != null) {
 				new OnlineStatusCallback(this);
