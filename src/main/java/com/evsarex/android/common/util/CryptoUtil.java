@@ -23,7 +23,7 @@ public class CryptoUtil {
     }
 
     /** MD5 digest of the UTF-8 bytes, as lower-case hex. */
-    public static String encrypt(String s) {
+    public static String md5(String s) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();

@@ -157,7 +157,7 @@ public class HttpUtil {
         String prefix = "8";
         long now = System.currentTimeMillis();
         prefix = (new StringBuilder(String.valueOf(prefix))).append(",").append(now).toString();
-        String sign = CryptoUtil.encrypt((new StringBuilder("8")).append(now).append("YOUR_SIGN_SALT").toString());
+        String sign = CryptoUtil.md5((new StringBuilder("8")).append(now).append("YOUR_SIGN_SALT").toString());
         return (new StringBuilder(String.valueOf(prefix))).append(",").append(sign).toString();
     }
     
