@@ -3,7 +3,7 @@ package com.evsarex.app.core.dao;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.evsarex.android.common.util.CryptoUtil;
+import com.evsarex.android.common.util.StringUtil;
 import com.evsarex.app.core.db.dao.GuideDao;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.model.json.Guide;
@@ -321,21 +321,21 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 			appendField(sql, args, "user_id", guide.getUserId());
 		}
 		
-		// Text fields are skipped when CryptoUtil.isEmpty reports them empty, so they cannot be
+		// Text fields are skipped when StringUtil.isEmpty reports them empty, so they cannot be
 		// cleared through this method.
-		if(!CryptoUtil.isEmpty(guide.getName())){
+		if(!StringUtil.isEmpty(guide.getName())){
 			appendField(sql, args, "name", guide.getName());
 		}
 		
-		if(!CryptoUtil.isEmpty(guide.getDescription())){
+		if(!StringUtil.isEmpty(guide.getDescription())){
 			appendField(sql, args, "description", guide.getDescription());
 		}
 		
-		if(!CryptoUtil.isEmpty(guide.getPoster())){
+		if(!StringUtil.isEmpty(guide.getPoster())){
 			appendField(sql, args, "poster", guide.getPoster());
 		}
 		
-		if(!CryptoUtil.isEmpty(guide.getThumbnail())){
+		if(!StringUtil.isEmpty(guide.getThumbnail())){
 			appendField(sql, args, "thumbnail", guide.getThumbnail());
 		}
 		

@@ -1,6 +1,6 @@
 package com.evsarex.app.youjihua.remote;
 
-import com.evsarex.android.common.util.CryptoUtil;
+import com.evsarex.android.common.util.StringUtil;
 import com.evsarex.app.exception.AppException;
 
 import java.io.IOException;
@@ -157,7 +157,7 @@ public class HttpUtil {
         String prefix = "8";
         long now = System.currentTimeMillis();
         prefix = (new StringBuilder(String.valueOf(prefix))).append(",").append(now).toString();
-        String sign = CryptoUtil.md5((new StringBuilder("8")).append(now).append("YOUR_SIGN_SALT").toString());
+        String sign = StringUtil.md5((new StringBuilder("8")).append(now).append("YOUR_SIGN_SALT").toString());
         return (new StringBuilder(String.valueOf(prefix))).append(",").append(sign).toString();
     }
     

@@ -2,7 +2,7 @@ package com.evsarex.app.youjihua.model.json;
 
 import android.database.Cursor;
 
-import com.evsarex.android.common.util.CryptoUtil;
+import com.evsarex.android.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -102,22 +102,22 @@ public class Guide  implements Serializable{
 		this.guideId = obj.getLong("id");
 		this.userId = obj.getLong("userId");
 		this.name = obj.getString("name");
-		if(!CryptoUtil.isEmpty(name) && "null".equals(name)){
+		if(!StringUtil.isEmpty(name) && "null".equals(name)){
 			name = null;
 		}
 		this.description = obj.getString("description");
-		if(!CryptoUtil.isEmpty(description) && "null".equals(description)){
+		if(!StringUtil.isEmpty(description) && "null".equals(description)){
 			description = null;
 		}
 		this.createTime = obj.getLong("createTime");
 		this.updateTime = obj.getLong("updateTime");
 		this.syncTime = obj.getLong("syncTime");
 		this.poster = obj.getString("poster");
-		if(!CryptoUtil.isEmpty(poster) && "null".equals(poster)){
+		if(!StringUtil.isEmpty(poster) && "null".equals(poster)){
 			poster = null;
 		}
 		this.thumbnail = obj.getString("thumbnail");
-		if(!CryptoUtil.isEmpty(thumbnail) && "null".equals(thumbnail)){
+		if(!StringUtil.isEmpty(thumbnail) && "null".equals(thumbnail)){
 			thumbnail = null;
 		}
 		this.userName = obj.getString("userName");

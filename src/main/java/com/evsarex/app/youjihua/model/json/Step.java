@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.model.json;
 import android.database.Cursor;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsarex.android.common.util.CryptoUtil;
+import com.evsarex.android.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -88,18 +88,18 @@ public class Step implements Serializable {
 		this.updateTime = json.getLong("changeTime");
 		this.description = json.getString("content");
 		// the server may send the literal text "null" for missing values
-		if (!CryptoUtil.isEmpty(description) && "null".equals(description))
+		if (!StringUtil.isEmpty(description) && "null".equals(description))
 			this.description = null;
 		this.poster = json.getString("image");
 		// Same "null" text handling as description, applied to the image, thumbnail and video
 		// fields.
-		if (!CryptoUtil.isEmpty(poster) && "null".equals(poster))
+		if (!StringUtil.isEmpty(poster) && "null".equals(poster))
 			this.poster = null;
 		this.thumbnail = json.getString("thumbnail_image");
-		if (!CryptoUtil.isEmpty(thumbnail) && "null".equals(thumbnail))
+		if (!StringUtil.isEmpty(thumbnail) && "null".equals(thumbnail))
 			this.thumbnail = null;
 		this.videoPath = json.getString("video");
-		if (!CryptoUtil.isEmpty(videoPath) && "null".equals(videoPath))
+		if (!StringUtil.isEmpty(videoPath) && "null".equals(videoPath))
 			this.videoPath = null;
 		// The server's del_status is compared against the STATE_ constants.
 		this.state = json.getInteger("del_status");

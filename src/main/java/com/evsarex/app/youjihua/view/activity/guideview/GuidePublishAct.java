@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evsarex.android.common.util.CryptoUtil;
+import com.evsarex.android.common.util.StringUtil;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.AppUtil;
@@ -173,7 +173,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 			// takes the token's place.
 			String zipFileName = "user_"
 					+ (app != null ? app.token : null)
-					+ "_guide_" + CryptoUtil.formatCurrentTime("yyyyMMddHHmmssSSS")
+					+ "_guide_" + StringUtil.formatCurrentTime("yyyyMMddHHmmssSSS")
 					+ ".zip";
 			String zipPath = ConfigStore.getStoragePath("/evsarex.com/you/caches/zip/");
 			uploadZipAsync(zipPath, zipFileName);

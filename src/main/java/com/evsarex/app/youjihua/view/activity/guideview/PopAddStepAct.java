@@ -22,7 +22,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.evsarex.android.common.util.CryptoUtil;
+import com.evsarex.android.common.util.StringUtil;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.core.dao.StepDaoImpl;
@@ -203,7 +203,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                             break;
                         }
                     }
-                    CryptoUtil.format("yyyyMMddHHmmssSSS");
+                    StringUtil.format("yyyyMMddHHmmssSSS");
                     String uploadPath = "/evsarex.com/you/medias/image/";
                     // The poster and thumbnail file names come from the guide id, so both files
                     // sit in the same media directory.
@@ -226,9 +226,9 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                     step.setAttr(1);
                     
                     // The literal "null" is rejected as well as an empty path.
-                    if(!CryptoUtil.isEmpty(mediaPath) && !"null".equals(mediaPath))
+                    if(!StringUtil.isEmpty(mediaPath) && !"null".equals(mediaPath))
                     	step.setPoster(mediaPath);
-                    if(!CryptoUtil.isEmpty(thumbnailPath) && !"null".equals(thumbnailPath))
+                    if(!StringUtil.isEmpty(thumbnailPath) && !"null".equals(thumbnailPath))
                     	step.setThumbnail(thumbnailPath);
                     step.setgId(guideId);
                     

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Text helpers: emptiness test, current time formatting and the MD5 signature of a text.
  */
-public class CryptoUtil {
+public class StringUtil {
 
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
