@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.exception.AppException;
 import com.evsarex.app.youjihua.data.ServiceLocator;
@@ -54,7 +54,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 				String data = new String(payload);
 				JSONObject dataContent = null;
 				try {
-					dataContent = JsonFileUtil.parseJson(data);
+					dataContent = JsonUtil.parseJson(data);
 					// Only type 9 is acted on; other types, or none (0), are parsed and then dropped.
 					switch (dataContent.getIntValue("type")) {
 					case 9:

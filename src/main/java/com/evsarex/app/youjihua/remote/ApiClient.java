@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.remote;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.exception.AppException;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ public class ApiClient extends HttpUtil {
 		JSONObject retJson = null;
 		try {
 			String result = HttpUtil.get(uri, auth);
-			retJson = JsonFileUtil.parseJson(result);
+			retJson = JsonUtil.parseJson(result);
 		} catch (AppException e) {
 			e.type = 5;
 			handler.sendEmptyMessage(e.type);
@@ -38,7 +38,7 @@ public class ApiClient extends HttpUtil {
 		JSONObject retJson = null;
 		try {
 			String result = HttpUtil.post(uri, auth, params);
-			retJson = JsonFileUtil.parseJson(result);
+			retJson = JsonUtil.parseJson(result);
 		} catch (AppException e) {
 			e.type = 5;
 			handler.sendEmptyMessage(e.type);

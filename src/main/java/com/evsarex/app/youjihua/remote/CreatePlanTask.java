@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.exception.AppException;
 import com.evsarex.app.youjihua.model.json.Plan;
 
@@ -34,7 +34,7 @@ class CreatePlanTask implements Runnable {
 		params.put("deviceId", String.valueOf(deviceId));
 		try {
 			String returnString = (HttpHelper.httpPost("http://travel-api.example/mobileapi/create_first_plan/",params));
-			JSONObject result = JsonFileUtil.parseJson(returnString);
+			JSONObject result = JsonUtil.parseJson(returnString);
 			hashMap.put("retcode",result.getIntValue("retcode"));
 			if (result != null && result.getIntValue("retcode") == 1) {
 				JSONObject data = result.getJSONObject("data");

@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.exception.AppException;
 import com.evsarex.app.youjihua.model.json.Like;
 
@@ -32,7 +32,7 @@ class LikeTask implements Runnable {
 		params.put("user_id", String.valueOf(userId));
 		try {
 			String returnString = HttpHelper.httpPost("http://travel-api.example/mobileapi/get_travel_note_like/", params);
-			JSONObject result = JsonFileUtil.parseJson(returnString);
+			JSONObject result = JsonUtil.parseJson(returnString);
 			int status = result.getIntValue("retcode");
 			hashMap.put("retcode", status);
 			if (status == 1) {

@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.exception.AppException;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ class PlanDeleteTask implements Runnable {
         params.put("unique_code", uniqueCode);
         try
         {
-            JSONObject json = JsonFileUtil.parseJson(HttpHelper.httpPost("http://api.example/mobileapi/tourist_plan_delete/", params));
+            JSONObject json = JsonUtil.parseJson(HttpHelper.httpPost("http://api.example/mobileapi/tourist_plan_delete/", params));
             int retcode = json.getIntValue("retcode");
             String msg = json.getString("msg");
             result.put("retcode", Integer.valueOf(retcode));

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.exception.AppException;
 import com.evsarex.app.youjihua.model.json.Plan;
 
@@ -32,7 +32,7 @@ class PlanListTask implements Runnable {
             String response = HttpHelper.httpGet("http://api.example/mobileapi/tourist_plan_list/");
             // the cleaned string is discarded; the response is parsed unchanged
             response.replaceAll("\\D+", "").replaceAll("\r", "").replaceAll("\n", "").trim();
-            JSONObject json = JsonFileUtil.parseJson(response);
+            JSONObject json = JsonUtil.parseJson(response);
             result.put("retcode", Integer.valueOf(json.getIntValue("retcode")));
             if(json != null && json.getIntValue("retcode") == 1)
             {

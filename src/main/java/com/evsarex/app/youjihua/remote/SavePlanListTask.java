@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.exception.AppException;
 import com.evsarex.app.youjihua.model.json.Plan;
 
@@ -37,7 +37,7 @@ class SavePlanListTask implements Runnable {
 					params));
 			returnString.replaceAll("\\D+", "").replaceAll("\r",
 					"").replaceAll("\n", "").trim();
-			JSONObject result = JsonFileUtil.parseJson(returnString);
+			JSONObject result = JsonUtil.parseJson(returnString);
 			resultMap.put("retcode", result.getIntValue("retcode"));
 			if (result != null && result.getIntValue("retcode") == 1) {
 				JSONObject data = result.getJSONObject("data");

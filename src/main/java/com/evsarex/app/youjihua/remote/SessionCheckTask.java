@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.exception.AppException;
 
 class SessionCheckTask implements Runnable {
@@ -23,7 +23,7 @@ class SessionCheckTask implements Runnable {
 		String isExpire;
 		try {
 			String returnString = HttpHelper.httpGet("http://travel-api.example/mobileapi/check_session/?user_id=" + userId);
-			JSONObject result = JsonFileUtil.parseJson(returnString);
+			JSONObject result = JsonUtil.parseJson(returnString);
 			isExpire = result.getString("is_expire");
 		} catch (AppException e) {
 			callback.onProgress(e.getCode());

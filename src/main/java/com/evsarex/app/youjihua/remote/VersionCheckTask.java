@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.evsarex.android.common.callback.Callback;
 import com.evsarex.android.common.http.HttpHelper;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.youjihua.model.json.AppUpdateInfo;
 
 class VersionCheckTask implements Runnable {
@@ -21,7 +21,7 @@ class VersionCheckTask implements Runnable {
 		AppUpdateInfo model = null;
 		try {
 			String returnString = HttpHelper.httpGet("https://travel-api.example/mobileapi/apkVersion");
-			JSONObject result = JsonFileUtil.parseJson(returnString);			
+			JSONObject result = JsonUtil.parseJson(returnString);			
 			if (result.getIntValue("retcode") == 1) {
 				JSONObject data = result.getJSONObject("json_str");
 				model = new AppUpdateInfo(data); 

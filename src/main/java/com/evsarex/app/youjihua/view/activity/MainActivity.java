@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.CoreApplication;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
@@ -663,7 +663,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     		Plan plan;
     		ArrayList<Plan> planList = new ArrayList<Plan>();
     		try{
-    			 JSONObject jsondata = JsonFileUtil.parseJson(jsonStr);
+    			 JSONObject jsondata = JsonUtil.parseJson(jsonStr);
     			 if(jsondata != null){
     		         int retcode = jsondata.getIntValue("retcode");
     		         if(retcode == 1){

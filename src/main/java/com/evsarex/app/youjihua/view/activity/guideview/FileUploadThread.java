@@ -3,7 +3,7 @@ package com.evsarex.app.youjihua.view.activity.guideview;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsarex.android.common.util.JsonFileUtil;
+import com.evsarex.android.common.util.JsonUtil;
 import com.evsarex.app.youjihua.model.json.Guide;
 import com.evsarex.app.youjihua.model.json.TransData;
 
@@ -129,7 +129,7 @@ public class FileUploadThread implements Runnable {
                 String result = LineReader.readLine(this.pushbackInput);
                 Log.d(TAG + " server response data----->", result);
 
-                JSONObject resultObj = JsonFileUtil.parseJson(result);
+                JSONObject resultObj = JsonUtil.parseJson(result);
                 if (resultObj != null) {
                     //load result data...
                     TransData tData = new TransData(resultObj);

@@ -8,7 +8,7 @@ import com.evsarex.app.exception.AppException;
 /**
  * Parses a JSON object text. Bad or empty input (no object) throws AppException of TYPE_JSON.
  */
-public class JsonFileUtil {
+public class JsonUtil {
 
     public static JSONObject parseJson(String s) throws AppException {
         JSONObject json;
