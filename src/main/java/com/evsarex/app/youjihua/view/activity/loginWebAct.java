@@ -181,7 +181,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
 
     public void syncUserPlans(String userId) {
-        UserPlanSyncCallback callback = new UserPlanSyncCallback(this);
+        PlanSyncCallback callback = new PlanSyncCallback(this);
         this.app.api.savePlanList(callback, userId);
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
