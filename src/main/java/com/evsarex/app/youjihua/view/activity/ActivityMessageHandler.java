@@ -1,5 +1,6 @@
 package com.evsarex.app.youjihua.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -26,7 +27,7 @@ class ActivityMessageHandler extends Handler {
             case 19:
                 intent = new Intent();
                 intent.putExtra("header_change", activity.headerChanged);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
             case 278:

@@ -3,6 +3,8 @@ package com.evsarex.app.youjihua.view.activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.evsarex.app.youjihua.R;
+
 class GuidePageListener implements ViewPager.OnPageChangeListener {
     final WelcomeGuideAct activity;
 
@@ -21,7 +23,7 @@ class GuidePageListener implements ViewPager.OnPageChangeListener {
             Intent intent = new Intent(this.activity, TabMainAct.class);
             this.activity.startActivity(intent);
             this.activity.finish();
-            this.activity.overridePendingTransition(2130968576, 2130968577);
+            this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             this.activity.startPage = 2;
         }
 
