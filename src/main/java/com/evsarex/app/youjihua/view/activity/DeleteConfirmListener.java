@@ -17,6 +17,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         int id = ((Integer)this.params.get("id")).intValue();
         int position = ((Integer)this.params.get("position")).intValue();
-        this.owner.mainActivity.requestPlans(Integer.valueOf(id), Integer.valueOf(position));
+        this.owner.mainActivity.deletePlan(Integer.valueOf(id), Integer.valueOf(position));
     }
 }

@@ -334,11 +334,11 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	     this.highlightSelected();
     }
    
-    public void requestPlans(Integer planId, Integer mode){
+    public void deletePlan(Integer planId, Integer position){
     	 String token = application.token;
-    	 String r = this.preferences.getString("DeviceID", "");
-    	 ResultCallback callback = new ResultCallback(this, mode, planId);
-    	 application.api.savePlan(callback, planId, token, r);
+    	 String deviceId = this.preferences.getString("DeviceID", "");
+    	 ResultCallback callback = new ResultCallback(this, position, planId);
+    	 application.api.savePlan(callback, planId, token, deviceId);
     }
 
     protected void loadPlans() {
@@ -563,9 +563,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         		viewPager.setCurrentItem(page);
         		break;
         	case R.id.id_homepage_info:
-        		String r = this.preferences.getString("DeviceID", "");
+        		String deviceId = this.preferences.getString("DeviceID", "");
         		i = new Intent(this, loginWebAct.class);
-        		String url = "http://app.example/front/?unique_code="+r;
+        		String url = "http://app.example/front/?unique_code="+deviceId;
         		i.putExtra("url", url);
         		this.startActivity(i);
         	}
