@@ -88,7 +88,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     /**
      * 创建数据广播接收
      */
-    private userBroadcast planReceiver;
+    private planChangeBroadcast planReceiver;
 
     public static int dpToPx(Context context, float dip) {  
         return (int)(context.getResources().getDisplayMetrics().density * dip + 0.5f);  
@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         }
     }
     private void registerPlanReceiver(){
-        this.planReceiver = new userBroadcast(this);
+        this.planReceiver = new planChangeBroadcast(this);
     	IntentFilter filter = new IntentFilter("com.youjihua.www.planchange");
         this.registerReceiver(this.planReceiver, filter);
     }
@@ -650,9 +650,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         super.onWindowFocusChanged(hasFocus);
     }
 
-    public static class userBroadcast extends BroadcastReceiver {
+    public static class planChangeBroadcast extends BroadcastReceiver {
     	final MainActivity activity;
-        public userBroadcast(MainActivity activity) {
+        public planChangeBroadcast(MainActivity activity) {
     		super();
     		this.activity = activity;
     	}
