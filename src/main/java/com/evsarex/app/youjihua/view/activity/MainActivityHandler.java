@@ -95,24 +95,24 @@ class MainActivityHandler extends Handler {
 		case 272: // 保存行程完成
 			// msg.obj is the saved plan's index in application.plans. Its page is inserted at the
 			// same index so pageViews stays aligned.
-			int pp = (Integer) msg.obj;
+			int index = (Integer) msg.obj;
 			this.mainActivity.plans = this.mainActivity.application.plans;
-			plan = this.mainActivity.plans.get(pp);
+			plan = this.mainActivity.plans.get(index);
 			ViewGroup pageView = this.mainActivity.createPlanCard(plan);
-			this.mainActivity.pageViews.add(pp, pageView);
+			this.mainActivity.pageViews.add(index, pageView);
 			this.mainActivity.updateTimelineRange();
 			this.mainActivity.planAdapter.setData(this.mainActivity.pageViews, this.mainActivity.plans);
 			ImageView background = (ImageView) pageView
 					.findViewById(R.id.plan_icon);
 			this.mainActivity.imageLoader.displayImage(plan.get_plan_city_pic(),
 					background, this.mainActivity.displayOptions);
-			this.mainActivity.planAdapter.refresh(this.mainActivity.viewPager, pp);
+			this.mainActivity.planAdapter.refresh(this.mainActivity.viewPager, index);
 			this.mainActivity.needsRefresh = true;
 			// The refresh left page 0 current: setCurrentItem(0) fires no page change, so select it here.
-			if (pp == 0) {
+			if (index == 0) {
 				this.mainActivity.selectPlan(0);
 			} else {
-				this.mainActivity.viewPager.setCurrentItem(pp);
+				this.mainActivity.viewPager.setCurrentItem(index);
 			}
 			AppUtil.showShortToast(this.mainActivity.context, "保存成功");
 			break;
