@@ -96,13 +96,13 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     private void initEdgeEffects() {
 
         try {
-            Field lef = viewPager.getClass().getDeclaredField("mLeftEdge");
-            Field ref = viewPager.getClass().getDeclaredField("mRightEdge");
-            if (lef != null && ref != null) {
-                lef.setAccessible(true);
-                ref.setAccessible(true);
-                leftEdge = (EdgeEffectCompat) lef.get(viewPager);
-                rightEdge = (EdgeEffectCompat) ref.get(viewPager);
+            Field leftEdgeField = viewPager.getClass().getDeclaredField("mLeftEdge");
+            Field rightEdgeField = viewPager.getClass().getDeclaredField("mRightEdge");
+            if (leftEdgeField != null && rightEdgeField != null) {
+                leftEdgeField.setAccessible(true);
+                rightEdgeField.setAccessible(true);
+                leftEdge = (EdgeEffectCompat) leftEdgeField.get(viewPager);
+                rightEdge = (EdgeEffectCompat) rightEdgeField.get(viewPager);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -120,11 +120,11 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     }
     
     public ViewGroup createPlanCard(Plan plan) {
-                    LinearLayout.LayoutParams _idleParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
                             LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-                    _idleParams.gravity = Gravity.CENTER;
+                    cardParams.gravity = Gravity.CENTER;
                     LinearLayout timelineItem = new LinearLayout(this);
-                    timelineItem.setLayoutParams(_idleParams);
+                    timelineItem.setLayoutParams(cardParams);
                     timelineItem.setOrientation(LinearLayout.VERTICAL);
                     timelineItem.setBackgroundDrawable(getResources().getDrawable(
                             R.drawable.bg_timeline_panel));
@@ -135,16 +135,16 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     int HeightItem = dpToPx(this, 110); 
                     int infoShowHeight = dpToPx(this, 240); 
                     int button_totalHeight = dpToPx(this, 120); 
-                    LinearLayout.LayoutParams _itemParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                     		LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-                    _itemParams.topMargin = MarginTopItem;
-                    _itemParams.leftMargin = MarginLeftRightItem;
-                    _itemParams.rightMargin = MarginLeftRightItem;
-                    LinearLayout itemA = new LinearLayout(this);
-                    itemA.setOrientation(LinearLayout.VERTICAL);
-                    itemA.setBackgroundResource(R.drawable.bg_timeline_panel_small);
-                    itemA.setLayoutParams(_itemParams);
-                    timelineItem.addView(itemA,_itemParams);
+                    itemParams.topMargin = MarginTopItem;
+                    itemParams.leftMargin = MarginLeftRightItem;
+                    itemParams.rightMargin = MarginLeftRightItem;
+                    LinearLayout cardPanel = new LinearLayout(this);
+                    cardPanel.setOrientation(LinearLayout.VERTICAL);
+                    cardPanel.setBackgroundResource(R.drawable.bg_timeline_panel_small);
+                    cardPanel.setLayoutParams(itemParams);
+                    timelineItem.addView(cardPanel,itemParams);
                     
                     //插入城市图片
                     LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(
@@ -158,14 +158,14 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             		picView.setImageResource(R.drawable.default_cityimage);
             		picView.setId(R.id.plan_icon);
             		picView.setCornerRadius( picRadius,  picRadius, 0, 0);
-                    itemA.addView(picView, picParams);
+                    cardPanel.addView(picView, picParams);
                     //插入底部文字
                     LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(
                     		LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
                     descParams.weight = 3;
                     descParams.gravity = Gravity.CENTER_HORIZONTAL;
-                    RelativeLayout itemB = new RelativeLayout(this);
-                    itemA.addView(itemB, descParams);
+                    RelativeLayout infoPanel = new RelativeLayout(this);
+                    cardPanel.addView(infoPanel, descParams);
                     //插入分割线
                     LayoutParams lineParams = new LayoutParams(
                     		LayoutParams.MATCH_PARENT,1);
@@ -175,7 +175,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     View splitLine = new View(this);
                     splitLine.setBackgroundColor(getResources().getColor(R.color.light_red));
                     splitLine.setId(R.id.split_line);
-                    itemB.addView(splitLine,lineParams);
+                    infoPanel.addView(splitLine,lineParams);
                     
                     //插入第一行：plan_city_name
                     LayoutParams textParams = new LayoutParams(
@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     plan_city_name.setId(R.id.plan_city_name);
                     plan_city_name.setTextColor(getResources().getColor(R.color.grey_transparent_2));
                     plan_city_name.setText(plan.get_planCityName());
-                    itemB.addView(plan_city_name,textParams);
+                    infoPanel.addView(plan_city_name,textParams);
                     
                     //插入第一行：plan_day
                     int TextPadding = dpToPx(this, 9);
@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     planDay.setTextSize(15f);
                     planDay.setTextColor(getResources().getColor(R.color.grey_transparent_2));
                     planDay.setText(plan.get_planDay() + "天");
-                    itemB.addView(planDay, planTextParams);
+                    infoPanel.addView(planDay, planTextParams);
                    
                     //插入第一行：更新时间
                     int UpdateTimeHeight = dpToPx(this, 16);
@@ -218,7 +218,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     upDateTime.setTextSize(12f);
                     upDateTime.setTextColor(getResources().getColor(R.color.light_red));
                     upDateTime.setText(plan.get_save_time_str() + "更新");
-                    itemB.addView(upDateTime, UpdateTimeParams);
+                    infoPanel.addView(upDateTime, UpdateTimeParams);
                     
                   //插入第二行：人均消费    
                     LayoutParams amountStringParams = new LayoutParams(
@@ -232,7 +232,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     amountString.setTextColor(getResources().getColor(R.color.grey_transparent_2));
                     amountString.setText("人均消费");
                     amountString.setId(R.id.plan_amount_string);
-                    itemB.addView(amountString,amountStringParams);
+                    infoPanel.addView(amountString,amountStringParams);
                     //插入第二行：金额
                     int moneyLeftPadding = dpToPx(this, 5);
                     LayoutParams moneyParams = new LayoutParams(
@@ -245,7 +245,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     amount.setTextSize(12f);
                     amount.setTextColor(getResources().getColor(R.color.light_blue));
                     amount.setText("￥" + plan.get_tickets_money());
-                    itemB.addView(amount,moneyParams);
+                    infoPanel.addView(amount,moneyParams);
                     //插入第二行:玩法和游玩强度 
                     int Line2rightPadding= dpToPx(this, 10);
                     LayoutParams TypeAndStrengthParams = new LayoutParams(
@@ -256,12 +256,12 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     TypeAndStrengthParams.topMargin = Line2rightPadding; 
                     //下面动态插入游玩强度和玩法标签
                     LinearLayout contentItem = new LinearLayout(this);
-                    itemB.addView(contentItem,TypeAndStrengthParams);
+                    infoPanel.addView(contentItem,TypeAndStrengthParams);
                     
-                    ArrayList<String> mList = new ArrayList<String>();
-                    mList.add(plan.get_plan_play_strength());
-                    mList.add(plan.get_planPlayType());
-                    for(int i = 0; i < mList.size(); i++){
+                    ArrayList<String> tags = new ArrayList<String>();
+                    tags.add(plan.get_plan_play_strength());
+                    tags.add(plan.get_planPlayType());
+                    for(int i = 0; i < tags.size(); i++){
               		   int buttonLeftPadding = dpToPx(this, 7);
               		   int buttonWidth = dpToPx(this, 65);
               		   int buttonHeight = dpToPx(this, 28);
@@ -272,7 +272,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	              	   tv.setGravity(Gravity.CENTER);
 	                   tv.setTextColor(getResources().getColor(R.color.grey_transparent_2));  
 	                   tv.setBackgroundResource(R.drawable.bg_timeline_button);  
-	                   tv.setText(mList.get(i));
+	                   tv.setText(tags.get(i));
 	                   contentItem.addView(tv, buttonParams);
                     }
 		return timelineItem;
@@ -280,16 +280,16 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 
     public ImageView createMarker(int dayOffset, int pageIndex) {
-        RelativeLayout.LayoutParams _idleParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams markerParams = new RelativeLayout.LayoutParams(
                 14, 84);
-        _idleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        _idleParams.leftMargin = dayOffset * 14;
+        markerParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        markerParams.leftMargin = dayOffset * 14;
         ImageView marker = new ImageView(this);
         marker.setImageResource(R.drawable.line_top);
         marker.setId(R.id.plan_timeline_indicator);
         marker.setTag(pageIndex);
         marker.setScaleType(ScaleType.FIT_CENTER);
-        marker.setLayoutParams(_idleParams);
+        marker.setLayoutParams(markerParams);
         marker.setOnClickListener(this);
         marker.setPadding(2, 37, 2, 37);
         return marker;
@@ -321,15 +321,15 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     public void selectPlan(int index){
     	 this.clearHighlight();
     	 Plan plan = plans.get(index);
-         Calendar _startCal = Calendar.getInstance();
-         Calendar _endCal = Calendar.getInstance();
-         _startCal.setTime(plan.get_start_time());
-         dateRange = (_startCal.get(Calendar.MONTH) + 1) + "." + _startCal.get(Calendar.DATE);
-         _endCal.setTime(timelineStart);
+         Calendar startCal = Calendar.getInstance();
+         Calendar endCal = Calendar.getInstance();
+         startCal.setTime(plan.get_start_time());
+         dateRange = (startCal.get(Calendar.MONTH) + 1) + "." + startCal.get(Calendar.DATE);
+         endCal.setTime(timelineStart);
          selectedPlanDays = plan.get_planDay();
-         _startCal.add(Calendar.DATE, (selectedPlanDays - 1));
-         dateRange += "-" + (_startCal.get(Calendar.MONTH) + 1) + "."
-                 + _startCal.get(Calendar.DATE);
+         startCal.add(Calendar.DATE, (selectedPlanDays - 1));
+         dateRange += "-" + (startCal.get(Calendar.MONTH) + 1) + "."
+                 + startCal.get(Calendar.DATE);
 	     selectedMarker = markerViews.get(index);
 	     this.highlightSelected();
     }
@@ -422,25 +422,25 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     }
     
     public void addPlanMarkers(){
-    	 Calendar cal0 = Calendar.getInstance();
-         cal0.setTime(timelineStart);
-         Calendar cal1 = Calendar.getInstance();
+    	 Calendar startCal = Calendar.getInstance();
+         startCal.setTime(timelineStart);
+         Calendar planCal = Calendar.getInstance();
          markerViews = new ArrayList<ImageView>();
          nearestDayOffset = 1000;
          for (int i = 0; i < plans.size(); i++) {
-             cal1.setTime(plans.get(i).get_start_time());
+             planCal.setTime(plans.get(i).get_start_time());
              
-             int line_span = (int) ((cal1.getTimeInMillis() - cal0
+             int dayOffset = (int) ((planCal.getTimeInMillis() - startCal
                      .getTimeInMillis()) / 86400000);
-             int today_cal0 =(int)((cal1.getTimeInMillis() - todayCalendar
+             int daysFromToday =(int)((planCal.getTimeInMillis() - todayCalendar
                      .getTimeInMillis()) / 86400000);
        
-             ImageView markImage = createMarker(line_span, i);
+             ImageView markImage = createMarker(dayOffset, i);
              markerViews.add(markImage);
              timelineContainer.addView(markImage);
-             if ((nearestDayOffset == 1000 || nearestDayOffset < today_cal0)
+             if ((nearestDayOffset == 1000 || nearestDayOffset < daysFromToday)
                      && (plans.get(i).get_start_time().compareTo(today) == -1)) {
-                 nearestDayOffset = today_cal0;
+                 nearestDayOffset = daysFromToday;
                  selectedPlan = plans.get(i);
                  selectedIndex = i;
              }
@@ -462,15 +462,15 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
          selectedMarker = markerViews.get(selectedIndex);
 
-         int today_cal0 = (int) ((todayCalendar.getTimeInMillis() - cal0
+         int todayOffset = (int) ((todayCalendar.getTimeInMillis() - startCal
                  .getTimeInMillis()) / 86400000);
-         RelativeLayout.LayoutParams _todayParams = new RelativeLayout.LayoutParams(
+         RelativeLayout.LayoutParams todayParams = new RelativeLayout.LayoutParams(
                  2, RelativeLayout.LayoutParams.FILL_PARENT);
-         _todayParams.leftMargin = today_cal0 * 14 + 6;
-         ImageView mcaImage = new ImageView(this);
-         mcaImage.setLayoutParams(_todayParams);
-         mcaImage.setBackgroundResource(R.drawable.today_mark);
-         timelineContainer.addView(mcaImage);
+         todayParams.leftMargin = todayOffset * 14 + 6;
+         ImageView todayMark = new ImageView(this);
+         todayMark.setLayoutParams(todayParams);
+         todayMark.setBackgroundResource(R.drawable.today_mark);
+         timelineContainer.addView(todayMark);
         
     }
     
@@ -478,9 +478,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         for (int i = 0; i < plans.size(); i++) {
             float _margin = dpToPx(this, 8);
         	try{
-               ViewGroup _group = this.createPlanCard(plans.get(i));
-               pageViews.add(_group);
-               ImageView plan_icon = (ImageView) _group
+               ViewGroup card = this.createPlanCard(plans.get(i));
+               pageViews.add(card);
+               ImageView plan_icon = (ImageView) card
                         .findViewById(R.id.plan_icon);
                String urlStr =  this.plans.get(i).get_plan_city_pic();
                imageLoader.displayImage(urlStr, plan_icon, displayOptions);
@@ -500,12 +500,12 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             timelineScroll.smoothScrollTo(scrollOffset, 0);
         }
 
-        RelativeLayout.LayoutParams _idleParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams highlightParams = new RelativeLayout.LayoutParams(
                 selectedPlanDays * 14, 14);
         ImageView highlight = new ImageView(this);
-        _idleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        _idleParams.leftMargin = (int) selectedMarker.getX();
-        highlight.setLayoutParams(_idleParams);
+        highlightParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        highlightParams.leftMargin = (int) selectedMarker.getX();
+        highlight.setLayoutParams(highlightParams);
         highlight.setBackgroundResource(R.drawable.bg_time_line);
         highlight.setId(R.id.plan_time_line);
 
@@ -518,11 +518,11 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         timelineContainer.addView(highlight);
 
         TextView timeline = new TextView(this);
-        RelativeLayout.LayoutParams _timelineParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams timelineParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        _timelineParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        _timelineParams.leftMargin = (int) selectedMarker.getX();
-        timeline.setLayoutParams(_timelineParams);
+        timelineParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        timelineParams.leftMargin = (int) selectedMarker.getX();
+        timeline.setLayoutParams(timelineParams);
         timeline.setTextColor(Color.parseColor("#FFFFFF"));
         timeline.setTextSize(11f);
         timeline.setId(R.id.timeline_text);
@@ -667,8 +667,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     			 if(jsondata != null){
     		         int retcode = jsondata.getIntValue("retcode");
     		         if(retcode == 1){
-    		        	JSONObject  tourist_list = jsondata.getJSONObject("data");
-    		 			JSONArray infoArray = tourist_list.getJSONArray("tourist_list");
+    		        	JSONObject  data = jsondata.getJSONObject("data");
+    		 			JSONArray infoArray = data.getJSONArray("tourist_list");
     		 			if(infoArray.size() > 0){
     		 				for(Object item : infoArray){
     		 					JSONObject dataJson = (JSONObject) item;
