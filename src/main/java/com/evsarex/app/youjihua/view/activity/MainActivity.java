@@ -132,9 +132,6 @@ public class MainActivity extends Activity implements View.OnClickListener, View
                     //设置各个尺寸和距离
                     int MarginTopItem = dpToPx(this, 25);
                     int MarginLeftRightItem = dpToPx(this, 25);
-                    int HeightItem = dpToPx(this, 110); 
-                    int infoShowHeight = dpToPx(this, 240); 
-                    int button_totalHeight = dpToPx(this, 120); 
                     LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                     		LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
                     itemParams.topMargin = MarginTopItem;
@@ -476,7 +473,6 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     
     public void addPlanCards() {
         for (int i = 0; i < plans.size(); i++) {
-            float _margin = dpToPx(this, 8);
         	try{
                ViewGroup card = this.createPlanCard(plans.get(i));
                pageViews.add(card);
