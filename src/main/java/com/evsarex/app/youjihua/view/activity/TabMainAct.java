@@ -119,7 +119,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 		headerImage.setOnClickListener(this);
 	}
 
-	protected void loadPlans() {
+	protected void checkForUpdate() {
 		UpdateChecker.getInstance().checkUpdate(this, false);
 	}
 
@@ -240,7 +240,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 		this.prefs = ConfigStore.getPreferences(appContext);
 		imageLoader = ImageLoader.getInstance();
 		this.initViews();
-		this.loadPlans();
+		this.checkForUpdate();
 		Intent intent = new Intent(TabMainAct.this, MainActivity.class);
 		// MainActivity is the first tab; its id must match the tags tested in onClick.
 		View view = startTabView("MainActivity", intent);
