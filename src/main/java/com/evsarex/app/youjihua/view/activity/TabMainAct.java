@@ -95,7 +95,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 	protected void initViews() {
 		slideMenu = (SlideMenu) findViewById(R.id.id_menu);
 
-		ImageView menub = (ImageView) findViewById(R.id.mainmenu);
+		ImageView menuButton = (ImageView) findViewById(R.id.mainmenu);
 		headerImage = (ImageView) findViewById(R.id.header_image);
 		TextView plan = (TextView) findViewById(R.id.menu_tab1);
 		TextView file = (TextView) findViewById(R.id.menu_tab2);
@@ -112,7 +112,7 @@ public class TabMainAct extends Activity implements View.OnClickListener {
 
 		plan.setOnClickListener(this);
 		file.setOnClickListener(this);
-		menub.setOnClickListener(this);
+		menuButton.setOnClickListener(this);
 		setting.setOnClickListener(this);
 		share.setOnClickListener(this);
 
