@@ -41,7 +41,7 @@ public class UpdateChecker {
 	ProgressBar progressBar;
 	Dialog alertDialog;// 提示
 	
-	private Dialog forceUpdateDialog;
+	private Dialog updateDialog;
 	
 	ProgressDialog checkingDialog;
 	
@@ -136,8 +136,8 @@ public class UpdateChecker {
 			builder.setNegativeButton(
 					context.getResources().getString(R.string.update_cancel),new UpdateDismissListener(this));
 		}
-		forceUpdateDialog = builder.create();
-		forceUpdateDialog.show();
+		updateDialog = builder.create();
+		updateDialog.show();
 	}
 
 	final void startDownload() {
