@@ -34,8 +34,7 @@ class UpdateHandler extends Handler {
 			}
 			break;
 		case 11:
-			HashMap map2 = (HashMap) msg.obj;
-			owner.handleVersionResult(map2);
+			owner.handleVersionResult((HashMap) msg.obj);
 			break;
 		case -10:
 			Map map = (Map) msg.obj;
