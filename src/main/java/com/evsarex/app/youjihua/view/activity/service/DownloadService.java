@@ -71,7 +71,7 @@ public class DownloadService extends Service {
                     sendBroadcast(intentForClose);
                 }
                 Intent intentOpen = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse("file://" + appPath.toString());
+                Uri uri = Uri.parse("file://" + appPath);
                 intentOpen.setDataAndType(uri, "application/vnd.android.package-archive");
                 intentOpen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intentOpen);
