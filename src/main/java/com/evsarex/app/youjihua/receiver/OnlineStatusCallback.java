@@ -27,7 +27,7 @@ class OnlineStatusCallback extends Callback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onProgress(int code) {
 	}
 
 	@Override

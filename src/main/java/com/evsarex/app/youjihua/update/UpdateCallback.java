@@ -26,7 +26,7 @@ class UpdateCallback extends Callback {
 	}
 
 	@Override
-	public void onProgress(int progressValue) {
+	public void onProgress(int code) {
 
 		Message message = new Message();
 		message.what = -10;

@@ -26,7 +26,7 @@ class PlanSyncGuideCallback extends Callback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onProgress(int code) {
 		System.out.println("服务器错误");
 		this.startupAct.startActivity(new Intent(this.startupAct, TabMainAct.class));
 		this.startupAct.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

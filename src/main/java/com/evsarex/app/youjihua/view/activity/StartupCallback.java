@@ -20,7 +20,7 @@ class StartupCallback extends Callback {
 	}
 
 	@Override
-	public void onProgress(int progress) {
+	public void onProgress(int code) {
 		// 检查会话失败
 		this.startupAct.handler.sendEmptyMessage(-2);
 	}
