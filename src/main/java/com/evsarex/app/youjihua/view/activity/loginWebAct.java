@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     WebView webView;
-    private TextView titleView8;
+    private TextView titleView;
     private ImageView backButton;
     private JsBridge jsBridge;
     private String pageTitle;
@@ -53,7 +53,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     @Override
     protected void initView() {
         this.webView = (WebView)this.findViewById(2131296298);
-        this.titleView8 = (TextView)this.findViewById(2131296345);
+        this.titleView = (TextView)this.findViewById(2131296345);
         this.backButton = (ImageView)this.findViewById(2131296344);
         this.backButton.setVisibility(View.VISIBLE);
         this.jsBridge = new JsBridge(this, this, this.messageHandler);
@@ -130,7 +130,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     private AMapLocationClientOption locationOption = null;
     @Override
     protected void initData() {
-        this.titleView8.setText(this.getString(2131361821));
+        this.titleView.setText(this.getString(2131361821));
         this.currentUrl = this.getIntent().getStringExtra("url");
         if(this.currentUrl == null || this.currentUrl.equals("")) {
             this.currentUrl = "https://travelplan.example/mviews/mlogin/";
@@ -143,7 +143,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
         this.pageTitle = this.getIntent().getStringExtra("title");
         if(this.pageTitle != null && !"".equals(this.pageTitle)) {
-            this.titleView8.setText(this.pageTitle);
+            this.titleView.setText(this.pageTitle);
         }
 
         this.webView.getSettings().setJavaScriptEnabled(true);
