@@ -77,7 +77,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 						editor.commit();
 						
 						PlanDao planDao = PlanDaoImpl.getInstance();
-						webAct.deleteGuide(userId);
+						webAct.assignGuestGuides(userId);
 							try {
 								String localPlanId = planDao.getTableName();
 								if(localPlanId == null){

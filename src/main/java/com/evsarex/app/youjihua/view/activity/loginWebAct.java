@@ -104,8 +104,8 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
         this.webView.loadUrl("javascript:get_location(" + latitude + "," + longitude + ")");
     }
 
-    public void deleteGuide(String guideId) {
-        GuideDeleteTask task = new GuideDeleteTask(this, guideId);
+    public void assignGuestGuides(String userId) {
+        GuideDeleteTask task = new GuideDeleteTask(this, userId);
         (new Thread(task)).start();
     }
 
