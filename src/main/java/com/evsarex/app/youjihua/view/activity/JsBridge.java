@@ -79,13 +79,13 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 						PlanDao planDao = PlanDaoImpl.getInstance();
 						webAct.assignGuestGuides(userId);
 							try {
-								String localPlanId = planDao.getTableName();
-								if(localPlanId == null){
+								String localPlanIds = planDao.getTableName();
+								if(localPlanIds == null){
 									webAct.syncPlans();
 								}else{
-									Log.i("localPlanId-->", localPlanId);
-									localPlanId = localPlanId.substring(0, localPlanId.length()-1);
-									webAct.syncUserPlans(localPlanId);
+									Log.i("localPlanId-->", localPlanIds);
+									localPlanIds = localPlanIds.substring(0, localPlanIds.length()-1);
+									webAct.syncUserPlans(localPlanIds);
 								}
 							} catch (DBException e) {
 								e.printStackTrace();

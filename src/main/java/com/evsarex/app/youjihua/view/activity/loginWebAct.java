@@ -180,9 +180,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
 
 
-    public void syncUserPlans(String userId) {
+    public void syncUserPlans(String planIds) {
         UserPlanSyncCallback callback = new UserPlanSyncCallback(this);
-        this.app.planStore.savePlanList(callback, userId);
+        this.app.planStore.savePlanList(callback, planIds);
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
