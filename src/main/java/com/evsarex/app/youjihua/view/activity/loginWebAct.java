@@ -137,7 +137,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
         }
 
         if(this.currentUrl.contains("/front/?unique_code")) {
-            this.startLocation();
+            this.setUpLocationClient();
             this.locationClient.startLocation();
         }
 
@@ -170,7 +170,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     private ValueCallback uploadMessage;
     ValueCallback uploadMessages;
 
-    public void startLocation() {
+    public void setUpLocationClient() {
         this.locationClient = new AMapLocationClient(this.getApplicationContext());
         this.locationOption = new AMapLocationClientOption();
         this.locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
