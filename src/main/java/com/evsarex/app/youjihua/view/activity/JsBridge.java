@@ -163,15 +163,15 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   @TargetApi(11)
 		   public void clip_data(String text) {
 				// 得到剪贴板管理器
-				ClipboardManager cmb = (ClipboardManager) webAct.getSystemService(Context.CLIPBOARD_SERVICE);
-			    cmb.setPrimaryClip(ClipData.newPlainText("label", text));
+				ClipboardManager clipboard = (ClipboardManager) webAct.getSystemService(Context.CLIPBOARD_SERVICE);
+			    clipboard.setPrimaryClip(ClipData.newPlainText("label", text));
 				webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.app, "已经复制相应信息。"));
 			}
 		   
 		   @JavascriptInterface
-		   public void start_navi(String arg) {
+		   public void start_navi(String latLng) {
 		       if(webAct.app.loading){
-		    	   String[] array = arg.split(",");
+		    	   String[] array = latLng.split(",");
 		    	   LatLonPoint endpoint = new LatLonPoint(Double.parseDouble(array[0]),Double.parseDouble(array[1]));
 		    	   Intent intent = new Intent(webAct, RouteActivity.class);
 		    	   intent.putExtra("endpoint", endpoint);
@@ -216,13 +216,13 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   
 		   /**
 		    * 广播变更后的行程列表并关闭页面
-		    * @param jsonArraystr
+		    * @param planListJson
 		    */
 		   @JavascriptInterface
-		   public void reload_plan(String jsonArraystr){
+		   public void reload_plan(String planListJson){
 			   Intent intent = new Intent();
 			   intent.setAction("com.youjihua.www.planchange");
-			   intent.putExtra("plan_list", jsonArraystr);
+			   intent.putExtra("plan_list", planListJson);
 			   webAct.sendBroadcast(intent);
 			   webAct.finish();
 		   }
@@ -255,9 +255,9 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 					guide.setAuditStatus(1);
 					
 					SharedPreferences prefs = ConfigStore.getPreferences(webAct.getApplicationContext());
-					String userid = prefs.getString("user_id", "1");
+					String userId = prefs.getString("user_id", "1");
 					
-					guide.setUserId(Long.parseLong(userid));
+					guide.setUserId(Long.parseLong(userId));
 					if (planId != null) {
 						guide.setUserUsePlanId(Long.valueOf(planId));
 					}
@@ -268,15 +268,15 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 						webAct.startActivityForResult(intent, 16);
 
 					} else if (type.equals("add_photo")) {
-						Intent intent1 = new Intent(webAct.getApplicationContext(),TakePhotoAct.class);
-						intent1.putExtra("backActivity", "");
-						intent1.putExtra("guideId", guideId);
-						intent1.putExtra("cameraDirection", 0);
-						webAct.startActivityForResult(intent1, 16);
+						Intent intent = new Intent(webAct.getApplicationContext(),TakePhotoAct.class);
+						intent.putExtra("backActivity", "");
+						intent.putExtra("guideId", guideId);
+						intent.putExtra("cameraDirection", 0);
+						webAct.startActivityForResult(intent, 16);
 					} else if (type.equals("add_video")) {
-						Intent intent2 = new Intent(webAct,TakeVideoAct.class);
-						intent2.putExtra("guideId", guideId);
-						webAct.startActivityForResult(intent2, 16);
+						Intent intent = new Intent(webAct,TakeVideoAct.class);
+						intent.putExtra("guideId", guideId);
+						webAct.startActivityForResult(intent, 16);
 
 					} else if (type.equals("step_list")) {
 						Intent intent = new Intent(webAct,GuideGridAct.class);
@@ -290,15 +290,15 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 						webAct.startActivityForResult(intent, 16);
 
 					} else if (type.equals("add_photo")) {
-						Intent intent1 = new Intent(webAct.getApplicationContext(),TakePhotoAct.class);
-						intent1.putExtra("backActivity","");
-						intent1.putExtra("guideId",guide.getId());
-						intent1.putExtra("cameraDirection",0);
-						webAct.startActivityForResult(intent1, 16);
+						Intent intent = new Intent(webAct.getApplicationContext(),TakePhotoAct.class);
+						intent.putExtra("backActivity","");
+						intent.putExtra("guideId",guide.getId());
+						intent.putExtra("cameraDirection",0);
+						webAct.startActivityForResult(intent, 16);
 					} else if (type.equals("add_video")) {
-						Intent intent2 = new Intent(webAct,TakeVideoAct.class);
-						intent2.putExtra("guideId",guide.getId());
-						webAct.startActivityForResult(intent2, 16);
+						Intent intent = new Intent(webAct,TakeVideoAct.class);
+						intent.putExtra("guideId",guide.getId());
+						webAct.startActivityForResult(intent, 16);
 
 					} else if (type.equals("step_list")) {
 						Intent intent = new Intent(webAct,GuideGridAct.class);
@@ -310,14 +310,14 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 			}
 		   
 		   @JavascriptInterface
-			public void travel_notes_detail(String note_id) {
+			public void travel_notes_detail(String noteId) {
 		       if(!AppUtil.isNetworkAvailable((Context) webAct.appContext)){
 					webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 					return ;
 				}
 		       if(webAct.app.loading){
 					Intent intent = new Intent(webAct, StepGalleryViewAct.class);
-					long guideId = Long.parseLong(note_id);
+					long guideId = Long.parseLong(noteId);
 					intent.putExtra("guideId", guideId);
 					intent.putExtra("isOnLine", 1);
 					
