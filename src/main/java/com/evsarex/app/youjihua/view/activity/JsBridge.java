@@ -123,7 +123,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   }
 		   @JavascriptInterface
 		   public void open_window(String url){
-				 if(!AppUtil.isNetworkAvailable((Context) webAct.appContext)){
+				 if(!AppUtil.isNetworkAvailable(webAct.appContext)){
 						webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 						return ;
 					}
@@ -177,7 +177,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		    	   intent.putExtra("endpoint", endpoint);
 		    	   webAct.startActivity(intent);
 		       }else{
-		    	    if(!AppUtil.isNetworkAvailable((Context) webAct.appContext)){
+		    	    if(!AppUtil.isNetworkAvailable(webAct.appContext)){
 						webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 						return ;
 					}
@@ -311,7 +311,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   
 		   @JavascriptInterface
 			public void travel_notes_detail(String noteId) {
-		       if(!AppUtil.isNetworkAvailable((Context) webAct.appContext)){
+		       if(!AppUtil.isNetworkAvailable(webAct.appContext)){
 					webAct.runOnUiThread(() -> AppUtil.showShortToast(webAct.appContext, "当前没有网络!"));
 					return ;
 				}

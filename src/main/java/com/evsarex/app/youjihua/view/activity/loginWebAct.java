@@ -52,9 +52,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
     @Override
     protected void initView() {
-        this.webView = (WebView)this.findViewById(2131296298);
-        this.titleView = (TextView)this.findViewById(2131296345);
-        this.backButton = (ImageView)this.findViewById(2131296344);
+        this.webView = this.findViewById(2131296298);
+        this.titleView = this.findViewById(2131296345);
+        this.backButton = this.findViewById(2131296344);
         this.backButton.setVisibility(View.VISIBLE);
         this.jsBridge = new JsBridge(this, this, this.messageHandler);
     }
@@ -73,7 +73,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
             Uri[] results = null;
             if(resultCode == -1) {
                 if(data == null) {
-                    results = (Uri[])null;
+                    results = null;
                 } else {
                     String dataString = data.getDataString();
                     ClipData clipData = data.getClipData();
