@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -160,7 +161,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 			}
 		   
 		   @JavascriptInterface
-		   @TargetApi(11)
+		   @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		   public void clip_data(String text) {
 				// 得到剪贴板管理器
 				ClipboardManager clipboard = (ClipboardManager) webAct.getSystemService(Context.CLIPBOARD_SERVICE);

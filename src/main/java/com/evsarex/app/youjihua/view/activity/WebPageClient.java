@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evsarex.android.common.component.LoadingDialog;
+import com.evsarex.app.youjihua.R;
 
 class WebPageClient extends WebViewClient {
     final loginWebAct activity;
@@ -22,7 +23,7 @@ class WebPageClient extends WebViewClient {
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        LoadingDialog.show(this.activity, true, this.activity.getResources().getString(2131361888));
+        LoadingDialog.show(this.activity, true, this.activity.getResources().getString(R.string.loading));
         super.onPageStarted(view, url, favicon);
     }
 

@@ -27,6 +27,7 @@ import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.dao.GuideDaoImpl;
 import com.evsarex.app.core.guide.StepManager;
 import com.evsarex.app.exception.DBException;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Guide;
 import com.evsarex.app.youjihua.view.activity.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -52,9 +53,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
     @Override
     protected void initView() {
-        this.webView = this.findViewById(2131296298);
-        this.titleView = this.findViewById(2131296345);
-        this.backButton = this.findViewById(2131296344);
+        this.webView = this.findViewById(R.id.bill_login_webview);
+        this.titleView = this.findViewById(R.id.tv_head_center_title);
+        this.backButton = this.findViewById(R.id.iv_flip);
         this.backButton.setVisibility(View.VISIBLE);
         this.jsBridge = new JsBridge(this, this, this.messageHandler);
     }
@@ -67,11 +68,11 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1 && this.uploadMessages != null) {
             Uri[] results = null;
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 if(data == null) {
                     results = null;
                 } else {
@@ -130,7 +131,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     private AMapLocationClientOption locationOption = null;
     @Override
     protected void initData() {
-        this.titleView.setText(this.getString(2131361821));
+        this.titleView.setText(this.getString(R.string.app_name));
         this.currentUrl = this.getIntent().getStringExtra("url");
         if(this.currentUrl == null || this.currentUrl.equals("")) {
             this.currentUrl = "https://travelplan.example/mviews/mlogin/";
@@ -150,10 +151,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setGeolocationEnabled(true);
         this.webView.getSettings().setDefaultTextEncodingName("utf-8");
-        if(Build.VERSION.SDK_INT >= 19) {
-            // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ApplicationInfo info = this.getApplicationInfo();
-            if((info.flags & 2) != 0) {
+            if((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
@@ -190,7 +190,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
             case 1:
                 if (this.uploadMessage != null || this.uploadMessages != null) {
                     Uri uri = null;
-                    if (data != null && resultCode == -1) {
+                    if (data != null && resultCode == RESULT_OK) {
                         uri = data.getData();
                     }
 
@@ -227,7 +227,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903048);
+        this.setContentView(R.layout.activity_login_web);
         this.app = (CoreApplication)this.getApplication();
         this.appContext = this.getApplicationContext();
         this.initView();
@@ -235,11 +235,11 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == 4 && this.currentUrl.indexOf("/user/detail/") > 0) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && this.currentUrl.indexOf("/user/detail/") > 0) {
             this.webView.loadUrl("javascript:get_user_header()");
-        } else if(keyCode == 4 && this.currentUrl.indexOf("front/order/status") > 0) {
+        } else if(keyCode == KeyEvent.KEYCODE_BACK && this.currentUrl.indexOf("front/order/status") > 0) {
             this.webView.loadUrl("javascript:go_back()");
-        } else if(keyCode == 4 && this.webView.canGoBack()) {
+        } else if(keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
         } else {
             return super.onKeyDown(keyCode, event);
