@@ -53,9 +53,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
     @Override
     protected void initView() {
-        this.webView = this.findViewById(R.id.bill_login_webview);
-        this.titleView = this.findViewById(R.id.tv_head_center_title);
-        this.backButton = this.findViewById(R.id.iv_flip);
+        this.webView = (WebView)this.findViewById(R.id.bill_login_webview);
+        this.titleView = (TextView)this.findViewById(R.id.tv_head_center_title);
+        this.backButton = (ImageView)this.findViewById(R.id.iv_flip);
         this.backButton.setVisibility(View.VISIBLE);
         this.jsBridge = new JsBridge(this, this, this.messageHandler);
     }
