@@ -27,6 +27,7 @@ import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.dao.GuideDaoImpl;
 import com.evsarex.app.core.guide.StepManager;
 import com.evsarex.app.exception.DBException;
+import com.evsarex.app.youjihua.R;
 import com.evsarex.app.youjihua.model.json.Guide;
 import com.evsarex.app.youjihua.view.activity.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -34,7 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     WebView webView;
-    private TextView titleView8;
+    private TextView titleView;
     private ImageView backButton;
     private JsBridge jsBridge;
     private String pageTitle;
@@ -52,9 +53,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
     @Override
     protected void initView() {
-        this.webView = (WebView)this.findViewById(2131296298);
-        this.titleView8 = (TextView)this.findViewById(2131296345);
-        this.backButton = (ImageView)this.findViewById(2131296344);
+        this.webView = (WebView)this.findViewById(R.id.bill_login_webview);
+        this.titleView = (TextView)this.findViewById(R.id.tv_head_center_title);
+        this.backButton = (ImageView)this.findViewById(R.id.iv_flip);
         this.backButton.setVisibility(View.VISIBLE);
         this.jsBridge = new JsBridge(this, this, this.messageHandler);
     }
@@ -67,13 +68,13 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1 && this.uploadMessages != null) {
             Uri[] results = null;
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 if(data == null) {
-                    results = (Uri[])null;
+                    results = null;
                 } else {
                     String dataString = data.getDataString();
                     ClipData clipData = data.getClipData();
@@ -104,8 +105,8 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
         this.webView.loadUrl("javascript:get_location(" + latitude + "," + longitude + ")");
     }
 
-    public void deleteGuide(String guideId) {
-        GuideDeleteTask task = new GuideDeleteTask(this, guideId);
+    public void assignGuestGuides(String userId) {
+        GuideDeleteTask task = new GuideDeleteTask(this, userId);
         (new Thread(task)).start();
     }
 
@@ -130,30 +131,29 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     private AMapLocationClientOption locationOption = null;
     @Override
     protected void initData() {
-        this.titleView8.setText(this.getString(2131361821));
+        this.titleView.setText(this.getString(R.string.app_name));
         this.currentUrl = this.getIntent().getStringExtra("url");
         if(this.currentUrl == null || this.currentUrl.equals("")) {
             this.currentUrl = "https://travelplan.example/mviews/mlogin/";
         }
 
         if(this.currentUrl.contains("/front/?unique_code")) {
-            this.startLocation();
+            this.setUpLocationClient();
             this.locationClient.startLocation();
         }
 
         this.pageTitle = this.getIntent().getStringExtra("title");
         if(this.pageTitle != null && !"".equals(this.pageTitle)) {
-            this.titleView8.setText(this.pageTitle);
+            this.titleView.setText(this.pageTitle);
         }
 
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setGeolocationEnabled(true);
         this.webView.getSettings().setDefaultTextEncodingName("utf-8");
-        if(Build.VERSION.SDK_INT >= 19) {
-            // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ApplicationInfo info = this.getApplicationInfo();
-            if((info.flags & 2) != 0) {
+            if((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
@@ -170,7 +170,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     private ValueCallback uploadMessage;
     ValueCallback uploadMessages;
 
-    public void startLocation() {
+    public void setUpLocationClient() {
         this.locationClient = new AMapLocationClient(this.getApplicationContext());
         this.locationOption = new AMapLocationClientOption();
         this.locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -180,9 +180,9 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
 
 
-    public void syncUserPlans(String userId) {
+    public void syncUserPlans(String planIds) {
         PlanSyncCallback callback = new PlanSyncCallback(this);
-        this.app.api.savePlanList(callback, userId);
+        this.app.api.savePlanList(callback, planIds);
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -190,7 +190,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
             case 1:
                 if (this.uploadMessage != null || this.uploadMessages != null) {
                     Uri uri = null;
-                    if (data != null && resultCode == -1) {
+                    if (data != null && resultCode == RESULT_OK) {
                         uri = data.getData();
                     }
 
@@ -227,7 +227,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903048);
+        this.setContentView(R.layout.activity_login_web);
         this.app = (CoreApplication)this.getApplication();
         this.appContext = this.getApplicationContext();
         this.initView();
@@ -235,11 +235,11 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == 4 && this.currentUrl.indexOf("/user/detail/") > 0) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && this.currentUrl.indexOf("/user/detail/") > 0) {
             this.webView.loadUrl("javascript:get_user_header()");
-        } else if(keyCode == 4 && this.currentUrl.indexOf("front/order/status") > 0) {
+        } else if(keyCode == KeyEvent.KEYCODE_BACK && this.currentUrl.indexOf("front/order/status") > 0) {
             this.webView.loadUrl("javascript:go_back()");
-        } else if(keyCode == 4 && this.webView.canGoBack()) {
+        } else if(keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
         } else {
             return super.onKeyDown(keyCode, event);
