@@ -40,15 +40,15 @@ public class LocalDatabase extends BaseDao {
 		return true;
 	}
 
-	public int countTableRows(String[] tables) throws DBException {
+	public int countTables(String[] tableNames) throws DBException {
 		SQLiteDatabase db = null;
 		Cursor cur = null;
 		try {
 			db = super.getDbHelper().openDatabase();
 			db.beginTransaction();
 			int result = 0;
-			for (int i = 0, len = tables.length; i < len; i++) {
-				cur = db.rawQuery("select * from sqlite_master where tbl_name=?", new String[] { tables[i] });
+			for (int i = 0, len = tableNames.length; i < len; i++) {
+				cur = db.rawQuery("select * from sqlite_master where tbl_name=?", new String[] { tableNames[i] });
 				result += cur.getCount();
 				cur.close();
 			}
@@ -67,11 +67,11 @@ public class LocalDatabase extends BaseDao {
 		}
 	}
 
-	public boolean deleteFiles(String[] noteIds) {
+	public boolean createMissingTables(String[] tableNames) {
 		try {
-			for (String fileId : noteIds) {
-				if (!super.getDbHelper().tableExists(fileId)) {
-					String sql = (String) AppUtil.tableSchemas.get(fileId);
+			for (String tableName : tableNames) {
+				if (!super.getDbHelper().tableExists(tableName)) {
+					String sql = (String) AppUtil.tableSchemas.get(tableName);
 					super.getDbHelper().execSql(sql);
 				}
 			}

@@ -72,12 +72,12 @@ public class AppStartAct extends Activity implements Runnable {
             localDatabase.executeStatements(AppUtil.createTableSql);
         } else {
             String[] tableNames = AppUtil.getTableNames();
-            int tableCount = localDatabase.countTableRows(tableNames);
+            int tableCount = localDatabase.countTables(tableNames);
             if (tableCount == 0) {//如果表不存在， 说明数据文件没被创建
                 localDatabase.deleteFile(file.getPath());
                 localDatabase.executeStatements(AppUtil.createTableSql);
             } else {
-                localDatabase.deleteFiles(tableNames);
+                localDatabase.createMissingTables(tableNames);
             }
         }
 

@@ -70,7 +70,7 @@ public class GuidePublishJobsTest {
         Backend.get();
         app = (CoreApplication) RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(AppStartAct.class).get().createAppDirectories();
-        LocalDatabase.getInstance().deleteFiles(AppUtil.getTableNames());   // AppStartAct's way to make the missing tables
+        LocalDatabase.getInstance().createMissingTables(AppUtil.getTableNames());   // AppStartAct's way to make the missing tables
     }
 
     @Test
