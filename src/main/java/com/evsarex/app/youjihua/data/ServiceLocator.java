@@ -18,20 +18,20 @@ public class ServiceLocator {
 	public VersionCheckDispatcher versionChecker = new VersionCheckDispatcher();
 	public ErrorReportDispatcher errorReporter = new ErrorReportDispatcher();
 
-	public void loadGuide(Callback callback) {
-		taskDispatcher.runLoad(executor, callback);
+	public void loadPlanList(Callback callback) {
+		taskDispatcher.runPlanList(executor, callback);
 	}
 	
 	public void reportError(Callback callback, Activity activity, Throwable tr) {
 		errorReporter.reportError(executor, callback, activity, tr);
 	}
 	
-	public void savePlan(Callback callback, Integer planId, String type, String token) {
-		taskDispatcher.runPlanSave(executor, callback, planId, type, token);
+	public void deletePlan(Callback callback, Integer userPlanId, String userId, String uniqueCode) {
+		taskDispatcher.runPlanDelete(executor, callback, userPlanId, userId, uniqueCode);
 	}
 	
-	public void fetchLike(Callback callback, Long planId, String token) {
-		taskDispatcher.runLike(executor, callback, planId, token);
+	public void fetchLike(Callback callback, Long guideId, String token) {
+		taskDispatcher.runLike(executor, callback, guideId, token);
 	}
 	
 	public void checkSession(Callback callback, String token) {

@@ -6,16 +6,16 @@ import java.util.concurrent.Executor;
 
 public class TaskDispatcher {
 	
-	public void runLoad(Executor executor, Callback callback) {
+	public void runPlanList(Executor executor, Callback callback) {
 		executor.execute(new PlanListTask(this, callback));
 	}
 	
-	public void runPlanSave(Executor executor, Callback callback, Integer planId, String type, String token) {
-		executor.execute(new PlanDeleteTask(this, callback, planId, type, token));
+	public void runPlanDelete(Executor executor, Callback callback, Integer userPlanId, String userId, String uniqueCode) {
+		executor.execute(new PlanDeleteTask(this, callback, userPlanId, userId, uniqueCode));
 	}
 	
-	public void runLike(Executor executor, Callback callback, Long planId, String token) {
-		executor.execute(new LikeTask(this, callback, planId, token));
+	public void runLike(Executor executor, Callback callback, Long guideId, String token) {
+		executor.execute(new LikeTask(this, callback, guideId, token));
 	}
 
 	public void runSessionCheck(Executor executor, Callback callback, String token) {

@@ -55,7 +55,7 @@ public class AppStartAct extends Activity implements Runnable {
 
     final void initCoreServices() {
         PlanSyncTabCallback tabCallback = new PlanSyncTabCallback(this);
-        app.planStore.loadGuide(tabCallback);
+        app.planStore.loadPlanList(tabCallback);
     }
 
     private void initDatabase() throws DBException {

@@ -338,7 +338,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	 String token = application.token;
     	 String r = this.preferences.getString("DeviceID", "");
     	 ResultCallback callback = new ResultCallback(this, mode, planId);
-    	 application.planStore.savePlan(callback, planId, token, r);
+    	 application.planStore.deletePlan(callback, planId, token, r);
     }
 
     protected void loadPlans() {

@@ -48,7 +48,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     final void syncPlans() {
         PlanSyncCallback callback = new PlanSyncCallback(this);
-        this.app.planStore.loadGuide(callback);
+        this.app.planStore.loadPlanList(callback);
     }
     @Override
     protected void initView() {
