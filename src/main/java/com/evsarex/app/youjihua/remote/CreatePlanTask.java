@@ -20,38 +20,38 @@ class CreatePlanTask implements Runnable {
 	final Callback callback;
 	final String deviceId;
 
-	CreatePlanTask(TaskDispatcher disptacher, Callback callback, String deviceId) {
-		this.dispatcher = disptacher;
+	CreatePlanTask(TaskDispatcher dispatcher, Callback callback, String deviceId) {
+		this.dispatcher = dispatcher;
 		this.callback = callback;
 		this.deviceId = deviceId;
 	}
 
 	public void run() {
 		callback.onComplete();
-		Map<String,Object> hashMap = new HashMap<String,Object>();
+		Map<String,Object> resultMap = new HashMap<String,Object>();
 		Map<String, String> params = new HashMap<String, String>();
 		List<Plan> planList = new ArrayList<Plan>();
 		params.put("deviceId", String.valueOf(deviceId));
 		try {
 			String returnString = (HttpHelper.httpPost("http://travel-api.example/mobileapi/create_first_plan/",params));
 			JSONObject result = JsonFileUtil.parseJson(returnString);
-			hashMap.put("retcode",result.getIntValue("retcode"));
+			resultMap.put("retcode",result.getIntValue("retcode"));
 			if (result != null && result.getIntValue("retcode") == 1) {
 				JSONObject data = result.getJSONObject("data");
-				JSONArray tst = data.getJSONArray("tourist_list");
-				if(tst.size()>0) {
-					Iterator<Object> iterator = tst.iterator();
+				JSONArray touristList = data.getJSONArray("tourist_list");
+				if(touristList.size()>0) {
+					Iterator<Object> iterator = touristList.iterator();
 					while(iterator.hasNext()) {
 						Plan p = new Plan((JSONObject) iterator.next());
 						planList.add(p);
 					}
-					hashMap.put("planList", planList);
+					resultMap.put("planList", planList);
 				}
 			}
 		} catch (AppException e) {
 			callback.onProgress(e.getCode());
 			return;
 		}
-		callback.onResult(hashMap);
+		callback.onResult(resultMap);
 	}
 }

@@ -24,11 +24,11 @@ class ErrorReportTask implements Runnable {
 	final Throwable error;
 
 	ErrorReportTask(ErrorReportDispatcher dispatcher, Callback callback,
-			Activity activity, Throwable tr) {
+			Activity activity, Throwable error) {
 		owner = dispatcher;
 		this.callback = callback;
 		this.activity = activity;
-		this.error = tr;
+		this.error = error;
 	}
 
 	public void run() {
@@ -40,7 +40,7 @@ class ErrorReportTask implements Runnable {
 		String appversion = pi.versionName +"("+pi.versionCode+")";// 版本名
 		String osversion = Uri.encode(Build.VERSION.RELEASE);// Android系统版本号
 		String machine = Build.MODEL;// 手机型号
-		String mResolution = AppUtil.getScreenWidth(activity) + "*" + AppUtil.getScreenHeight(activity);// 手机分辨率
+		String resolution = AppUtil.getScreenWidth(activity) + "*" + AppUtil.getScreenHeight(activity);// 手机分辨率
 		String ram = DeviceUtil.getTotalMemory(activity);//内存容量
 		
 		StringBuffer buffer = new StringBuffer();
@@ -48,10 +48,10 @@ class ErrorReportTask implements Runnable {
 		StackTraceElement[] errorStack =  error.getStackTrace();
 		if(error.getCause() != null){
 			buffer.append("causeby" + error.getCause().getMessage() + "\n");
-			StackTraceElement[] causStack = error.getCause().getStackTrace();
-			for(int j=0;j<causStack.length;j++){
+			StackTraceElement[] causeStack = error.getCause().getStackTrace();
+			for(int j=0;j<causeStack.length;j++){
 				buffer.append(
-						causStack[j].toString() + "\n");
+						causeStack[j].toString() + "\n");
 			}
 		}
 		for(int i=0;i<errorStack.length;i++){
@@ -65,7 +65,7 @@ class ErrorReportTask implements Runnable {
 		params.put("osType", "Android");
 		params.put("osVersion", osversion);
 		params.put("machine", machine);
-		params.put("screen", mResolution);
+		params.put("screen", resolution);
 		params.put("ram", ram);
 		params.put("errorLog",buffer.toString());
 		String returnString;

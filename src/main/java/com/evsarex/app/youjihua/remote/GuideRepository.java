@@ -25,16 +25,16 @@ public class GuideRepository {
 		return instance;
 	}
 
-	public Guide fetchGuide(String mContent, Handler handler) {
+	public Guide fetchGuide(String path, Handler handler) {
 		Guide guide = null;
-		String url = "http://travel-api.example/mobileapi/" + mContent;
-		JSONObject jsonMap = ApiClient.createHttpClient().getJson(url, HttpUtil.createAuthToken(), handler);
-		int status = jsonMap.getIntValue("retcode");
+		String url = "http://travel-api.example/mobileapi/" + path;
+		JSONObject json = ApiClient.createHttpClient().getJson(url, HttpUtil.createAuthToken(), handler);
+		int status = json.getIntValue("retcode");
 		List<Step> steps = new ArrayList<Step>();
 		if (status == 1) {
-			JSONObject tst = jsonMap.getJSONObject("json_str");
-			guide = new Guide(tst);
-			JSONArray stepArray = tst.getJSONArray("steps");
+			JSONObject guideJson = json.getJSONObject("json_str");
+			guide = new Guide(guideJson);
+			JSONArray stepArray = guideJson.getJSONArray("steps");
 			if (stepArray != null && stepArray.size() > 0) {
 				Iterator<Object> iterator = stepArray.iterator();
 				while (iterator.hasNext()) {

@@ -17,8 +17,8 @@ class LikeTask implements Runnable {
 	final String userId;
 	final Long noteId;
 
-	LikeTask(TaskDispatcher disptacher, Callback callback, Long noteId, String token) {
-		this.dispatcher = disptacher;
+	LikeTask(TaskDispatcher dispatcher, Callback callback, Long noteId, String token) {
+		this.dispatcher = dispatcher;
 		this.callback = callback;
 		this.userId = token;
 		this.noteId = noteId;
@@ -26,7 +26,7 @@ class LikeTask implements Runnable {
 
 	public void run() {
 		callback.onComplete();
-		Map<String, Object> hashMap = new HashMap<String, Object>();
+		Map<String, Object> resultMap = new HashMap<String, Object>();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(noteId));
 		params.put("user_id", String.valueOf(userId));
@@ -34,17 +34,17 @@ class LikeTask implements Runnable {
 			String returnString = HttpHelper.httpPost("http://travel-api.example/mobileapi/get_travel_note_like/", params);
 			JSONObject result = JsonFileUtil.parseJson(returnString);
 			int status = result.getIntValue("retcode");
-			hashMap.put("retcode", status);
+			resultMap.put("retcode", status);
 			if (status == 1) {
 				JSONObject jsonObject = result.getJSONObject("like");
 				Like like = new Like(jsonObject);
-				hashMap.put("like", like);
+				resultMap.put("like", like);
 			}
 		} catch (AppException e) {
 			callback.onProgress(e.getCode());
 			return;
 		}
-		callback.onResult(hashMap);
+		callback.onResult(resultMap);
 	}
 
 }

@@ -20,15 +20,15 @@ class SavePlanListTask implements Runnable {
 	final Callback callback;
 	final String planIds;
 
-	SavePlanListTask(TaskDispatcher disptacher, Callback callback, String ids) {
-		this.dispatcher = disptacher;
+	SavePlanListTask(TaskDispatcher dispatcher, Callback callback, String planIds) {
+		this.dispatcher = dispatcher;
 		this.callback = callback;
-		this.planIds = ids;
+		this.planIds = planIds;
 	}
 
 	public void run() {
 		callback.onComplete();
-		List<Plan> planLists = new ArrayList<Plan>();
+		List<Plan> planList = new ArrayList<Plan>();
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("useplan_id_list_str", planIds);
@@ -41,14 +41,14 @@ class SavePlanListTask implements Runnable {
 			resultMap.put("retcode", result.getIntValue("retcode"));
 			if (result != null && result.getIntValue("retcode") == 1) {
 				JSONObject data = result.getJSONObject("data");
-				JSONArray tst = data.getJSONArray("tourist_list");
-				if (tst.size() > 0) {
-					Iterator<Object> iterator = tst.iterator();
+				JSONArray touristList = data.getJSONArray("tourist_list");
+				if (touristList.size() > 0) {
+					Iterator<Object> iterator = touristList.iterator();
 					while (iterator.hasNext()) {
 						Plan p = new Plan((JSONObject) iterator.next());
-						planLists.add(p);
+						planList.add(p);
 					}
-					resultMap.put("planList", planLists);
+					resultMap.put("planList", planList);
 				}
 			}
 

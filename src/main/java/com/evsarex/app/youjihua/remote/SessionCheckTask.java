@@ -12,8 +12,8 @@ class SessionCheckTask implements Runnable {
 	final Callback callback;
 	final String userId;
 
-	SessionCheckTask(TaskDispatcher disptacher, Callback callback, String token) {
-		this.dispatcher = disptacher;
+	SessionCheckTask(TaskDispatcher dispatcher, Callback callback, String token) {
+		this.dispatcher = dispatcher;
 		this.callback = callback;
 		this.userId = token;
 	}
