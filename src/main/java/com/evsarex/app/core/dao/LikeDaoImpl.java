@@ -154,7 +154,7 @@ public class LikeDaoImpl extends BaseDao implements LikeDao {
 		 postParams.put("id",   guideId);
 		 postParams.put("user_id", auth);
 
-		JSONObject json = ApiClient.createHttpClient().getJsonWithParams(url.toString(),
+		JSONObject json = ApiClient.getInstance().postJson(url.toString(),
 				HttpUtil.createAuthToken(), postParams, handler);
         
         if(json!=null){

@@ -15,7 +15,7 @@ public class ApiClient extends HttpUtil {
 
 	}
 
-	public static ApiClient createHttpClient() {
+	public static ApiClient getInstance() {
 		if (instance == null) {
 			instance = new ApiClient();
 		}
@@ -34,7 +34,7 @@ public class ApiClient extends HttpUtil {
 		return retJson;
 	}
 
-	public JSONObject getJsonWithParams(String uri, String auth, Map<String, String> params, Handler handler) {
+	public JSONObject postJson(String uri, String auth, Map<String, String> params, Handler handler) {
 		JSONObject retJson = null;
 		try {
 			String result = HttpUtil.post(uri, auth, params);

@@ -28,7 +28,7 @@ public class GuideRepository {
 	public Guide fetchGuide(String path, Handler handler) {
 		Guide guide = null;
 		String url = "http://travel-api.example/mobileapi/" + path;
-		JSONObject json = ApiClient.createHttpClient().getJson(url, HttpUtil.createAuthToken(), handler);
+		JSONObject json = ApiClient.getInstance().getJson(url, HttpUtil.createAuthToken(), handler);
 		int status = json.getIntValue("retcode");
 		List<Step> steps = new ArrayList<Step>();
 		if (status == 1) {

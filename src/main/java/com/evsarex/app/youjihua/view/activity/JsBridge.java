@@ -195,7 +195,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 		   @JavascriptInterface
 		   public void pay(String payinfoId){
 			   String url = "https://travel.example/mobileapi/get_payinfo_and_sign/?payinfo_id="+payinfoId;
-				ApiClient apiClient = ApiClient.createHttpClient();
+				ApiClient apiClient = ApiClient.getInstance();
 				String userToken = HttpUtil.createAuthToken();
 				JSONObject result = apiClient.getJson(url, userToken, webAct.messageHandler);
 				if(result != null){
