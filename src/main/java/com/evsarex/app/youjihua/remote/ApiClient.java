@@ -28,7 +28,7 @@ public class ApiClient extends HttpUtil {
 			String result = HttpUtil.get(uri, auth);
 			retJson = JsonFileUtil.parseJson(result);
 		} catch (AppException e) {
-			e.type = 5;
+			e.type = AppException.TYPE_JSON;
 			handler.sendEmptyMessage(e.type);
 		}
 		return retJson;
@@ -40,7 +40,7 @@ public class ApiClient extends HttpUtil {
 			String result = HttpUtil.post(uri, auth, params);
 			retJson = JsonFileUtil.parseJson(result);
 		} catch (AppException e) {
-			e.type = 5;
+			e.type = AppException.TYPE_JSON;
 			handler.sendEmptyMessage(e.type);
 		}
 		return retJson;
