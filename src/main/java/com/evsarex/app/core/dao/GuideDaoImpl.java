@@ -159,13 +159,13 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * 按 user_id 查找游记，并按照创建日期逆序排列
 	 */
 	@Override
-	public List findByGuideId(Long guideId) {
+	public List findByUserId(Long userId) {
 		// Returns null rather than an empty list when nothing matches.
 		List list = null;
 		StringBuffer sql = new StringBuffer();
 		// Filters on user_id using the argument value, with the newest create_time first.
 		sql.append("SELECT * FROM guide WHERE user_id = ");
-		sql.append(guideId);
+		sql.append(userId);
 		sql.append(" order by create_time desc");
 		Log.d("Guide selectList sql-->", sql.toString());
 

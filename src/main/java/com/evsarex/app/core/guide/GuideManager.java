@@ -103,8 +103,8 @@ public class GuideManager {
         return result;
     }
 
-    public List getSteps(Long guideId) {
-        return GuideDaoImpl.getInstance().findByGuideId(guideId);
+    public List getGuidesByUser(Long userId) {
+        return GuideDaoImpl.getInstance().findByUserId(userId);
     }
 
     public Guide getLocalGuide(Long id) {

@@ -7,12 +7,12 @@ import java.util.List;
 
 /**
  * Guide persistence. updateGuide's result is what GuideManager.saveGuide returns, and
- * findByGuideId backs GuideManager.getSteps.
+ * findByUserId backs GuideManager.getGuidesByUser.
  */
 public interface GuideDao {
     public Long insertGuide(Guide guide);
 
-    public List findByGuideId(Long guideId);
+    public List findByUserId(Long userId);
 
     public void updateStatus(Long guideId, Integer status);
 

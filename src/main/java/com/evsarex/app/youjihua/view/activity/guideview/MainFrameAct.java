@@ -50,9 +50,9 @@ public class MainFrameAct extends Activity{
       try {
          // 查询个人所需的游记数据
          if(app.loading){
-            stepList =  GuideManager.getInstance().getSteps(Long.valueOf(app.token));
+            stepList =  GuideManager.getInstance().getGuidesByUser(Long.valueOf(app.token));
          }else{
-            stepList =  GuideManager.getInstance().getSteps(Long.valueOf(1));
+            stepList =  GuideManager.getInstance().getGuidesByUser(Long.valueOf(1));
          }
       } catch (DBException e) {
          e.printStackTrace();
