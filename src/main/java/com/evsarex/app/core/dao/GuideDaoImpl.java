@@ -187,18 +187,18 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * 更新游记的 step_num
 	 * 
 	 * @param guideId
-	 * @param status
+	 * @param stepNum
 	 */
 	@Override
-	public void updateStatus(Long guideId, Integer status) {
+	public void updateStepNum(Long guideId, Integer stepNum) {
 		StringBuffer sql = new StringBuffer();
 
 		if (guideId != null) {
 			sql.append("UPDATE guide SET update_time="
 					+ System.currentTimeMillis());
 			// step_num is written as a quoted text literal, not as a bound argument.
-			if (status != null)
-				sql.append(" ,step_num='" + status + "' ");
+			if (stepNum != null)
+				sql.append(" ,step_num='" + stepNum + "' ");
 		}
 
 		sql.append(" WHERE id=" + guideId);

@@ -14,7 +14,7 @@ public interface GuideDao {
 
     public List findByUserId(Long userId);
 
-    public void updateStatus(Long guideId, Integer status);
+    public void updateStepNum(Long guideId, Integer stepNum);
 
     public void updateField(Long guideId, String field);
 

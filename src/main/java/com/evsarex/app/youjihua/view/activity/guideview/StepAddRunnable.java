@@ -16,7 +16,7 @@ class StepAddRunnable implements Runnable {
     public void run() {
         try {
             // Passes one more than the items shown, e.g. 4 steps gives 5.
-            GuideDaoImpl.getInstance().updateStatus(activity.guideId, activity.stepItems.size() + 1);
+            GuideDaoImpl.getInstance().updateStepNum(activity.guideId, activity.stepItems.size() + 1);
         } catch (Exception e) {
             Log.e(activity.TAG, e.getMessage());
         }
