@@ -275,7 +275,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * @param name
 	 */
 	@Override
-	public void updatePoster(Long guideId, String name) {
+	public void updateName(Long guideId, String name) {
 		// Writes the name column. When name is null, only update_time changes.
 		StringBuffer sql = new StringBuffer();
 		List<String> args = new ArrayList<String>();

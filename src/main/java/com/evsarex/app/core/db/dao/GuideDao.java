@@ -25,7 +25,7 @@ public interface GuideDao {
      */
     public Guide queryGuide(Long id);
 
-    public void updatePoster(Long id, String poster);
+    public void updateName(Long id, String name);
 
     public boolean updateGuide(Guide guide);
 

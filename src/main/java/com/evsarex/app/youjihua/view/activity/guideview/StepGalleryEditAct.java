@@ -84,10 +84,10 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 					e.printStackTrace();
 				}
 				
-				// For a type 0 step the description is also passed to updatePoster for the guide.
+				// For a type 0 step the description is also passed to updateName for the guide.
 				if(step.getType() == 0){
 					try {
-						GuideDaoImpl.getInstance().updatePoster(step.getgId(), description);
+						GuideDaoImpl.getInstance().updateName(step.getgId(), description);
 					} catch (DBException e) {
 						e.printStackTrace();
 					}
