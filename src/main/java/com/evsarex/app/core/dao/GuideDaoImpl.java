@@ -217,7 +217,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * @param poster
 	 */
 	@Override
-	public void updateField(Long guideId, String poster) {
+	public void updatePoster(Long guideId, String poster) {
 		// Writes only the poster column. When poster is null, only update_time changes.
 		StringBuffer sql = new StringBuffer();
 		List<String> args = new ArrayList<String>();

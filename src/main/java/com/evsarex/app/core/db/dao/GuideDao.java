@@ -16,7 +16,7 @@ public interface GuideDao {
 
     public void updateStepNum(Long guideId, Integer stepNum);
 
-    public void updateField(Long guideId, String field);
+    public void updatePoster(Long guideId, String poster);
 
     /**
      * 通过ID，获取图文路书

@@ -25,8 +25,8 @@ class UpdatePosterRunnable implements Runnable {
 			activity.guide.setPoster(path);
 			Step step = (Step) activity.steps.get(0);
 			step.setPoster(path);
-			// updateField writes the poster column
-			GuideDaoImpl.getInstance().updateField(activity.guide.getId(), path);
+			// updatePoster writes the poster column
+			GuideDaoImpl.getInstance().updatePoster(activity.guide.getId(), path);
 			StepDaoImpl.getInstance().insertStep(step);
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
