@@ -432,7 +432,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * @param userId
 	 */
 	@Override
-	public void removeGuide(Long userId) {
+	public void moveGuidesToUser(Long userId) {
 		StringBuffer sql = new StringBuffer();
 
 		// Rows with user_id 1 are moved to userId. Passing 1 would change nothing, so the method

@@ -36,7 +36,7 @@ public interface GuideDao {
     /**
      * 通过ID，删除路书
      * 
-     * @param id
+     * @param userId
      */
-    public void removeGuide(Long id);
+    public void moveGuidesToUser(Long userId);
 }

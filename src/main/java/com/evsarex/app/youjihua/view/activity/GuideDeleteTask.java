@@ -15,7 +15,7 @@ class GuideDeleteTask implements Runnable {
     @Override
     public void run() {
         try {
-            GuideDaoImpl.getInstance().removeGuide(Long.valueOf(this.guideId));
+            GuideDaoImpl.getInstance().moveGuidesToUser(Long.valueOf(this.guideId));
         } catch (DBException e) {
             e.printStackTrace();
         }
