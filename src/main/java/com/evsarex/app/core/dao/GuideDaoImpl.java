@@ -405,7 +405,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * 根据 user_use_plan_id 查询游记
 	 */
 	@Override
-	public Guide loadGuide(Long userUsePlanId){
+	public Guide findByUserUsePlanId(Long userUsePlanId){
 		StringBuffer sql = new StringBuffer();
 		Guide guide = null;
 		if (userUsePlanId != null) {

@@ -114,13 +114,13 @@ public class GuideManager {
     /**
      * 通过ID查询
      * 
-     * @param id
+     * @param userUsePlanId
      */
-    public Guide findGuide(Long id) {
+    public Guide findGuide(Long userUsePlanId) {
         // Returns null when loading throws DBException.
         Guide guide = null;
         try {
-            guide = guideDao.loadGuide(id);
+            guide = guideDao.findByUserUsePlanId(userUsePlanId);
         } catch (DBException e1) {
             e1.printStackTrace();
         }

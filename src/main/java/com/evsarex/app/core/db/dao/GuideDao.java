@@ -31,7 +31,7 @@ public interface GuideDao {
 
     public boolean deleteGuide(Long id) throws DBException;
 
-    public Guide loadGuide(Long id);
+    public Guide findByUserUsePlanId(Long userUsePlanId);
 
     /**
      * 通过ID，删除路书
