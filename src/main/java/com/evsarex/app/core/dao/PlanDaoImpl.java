@@ -314,8 +314,8 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
 	 * or null if there are none.
 	 */
 	@Override
-	public String getTableName() {
-        String newId = null;
+	public String getPlanIdsWithoutUser() {
+        String planIds = null;
 		StringBuffer sql = new StringBuffer();
 		// Matches only rows whose user_id is the empty string; rows with a NULL user_id are not
 		// returned.
@@ -325,17 +325,17 @@ public class PlanDaoImpl extends BaseDao implements PlanDao {
 		// 3.1 根据sql建立语句引用、执行sql语句
 		Cursor cursor = getDbHelper().query(sql.toString(), null);
         if (cursor != null && cursor.getCount() > 0) {
-			newId = "";
+			planIds = "";
 			// 游标自最前一行向最后一行移动
 			while (!cursor.isAfterLast()) {
 				// Example: rows with user_plan_id 3 and 7 give "3,7,".
-				newId += cursor.getString(cursor.getColumnIndex("user_plan_id")) + ",";
+				planIds += cursor.getString(cursor.getColumnIndex("user_plan_id")) + ",";
 				cursor.moveToNext();
 			}
 		}
 		// 关闭游标
 		cursor.close();
-		return newId;
+		return planIds;
 	}
 
 }

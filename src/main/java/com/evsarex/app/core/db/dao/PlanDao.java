@@ -12,11 +12,11 @@ public interface PlanDao {
 
     public Long insertPlan(Plan plan);
 
-    public List listPlans(String status);
+    public List listPlans(String userId);
 
-    public String getTableName();
+    public String getPlanIdsWithoutUser();
 
-    public Plan getPlan(Integer planId);
+    public Plan getPlan(Integer userPlanId);
 
-    public boolean deletePlan(Integer planId) throws DBException;
+    public boolean deletePlan(Integer userPlanId) throws DBException;
 }

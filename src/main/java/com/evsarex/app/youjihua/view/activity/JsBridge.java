@@ -79,7 +79,7 @@ import com.evsarex.app.youjihua.view.activity.route.RouteActivity;
 						PlanDao planDao = PlanDaoImpl.getInstance();
 						webAct.deleteGuide(userId);
 							try {
-								String localPlanId = planDao.getTableName();
+								String localPlanId = planDao.getPlanIdsWithoutUser();
 								if(localPlanId == null){
 									webAct.syncPlans();
 								}else{
