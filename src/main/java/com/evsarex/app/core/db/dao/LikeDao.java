@@ -6,7 +6,7 @@ import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.model.json.Like;
 
 /**
- * Persistence for likes. getLike looks up a single like by guide id and step id.
+ * Persistence for likes. getLike looks up a single like by guide id and user id.
  */
 public interface LikeDao {
     
@@ -14,10 +14,10 @@ public interface LikeDao {
 
 
 
-    public Like getLike(Long guideId, Long stepId);
+    public Like getLike(Long guideId, Long userId);
 
-    public boolean syncLike(Handler h, Long id, String type);
+    public boolean syncLike(Handler handler, Long guideId, String auth);
 
-    public boolean updateLike(Long id, Long gId, int status) throws DBException;
+    public boolean updateLike(Long guideId, Long userId, int status) throws DBException;
 
 }

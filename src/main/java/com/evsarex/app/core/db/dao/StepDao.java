@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface StepDao  {
 
-    public Step getStep(Long stepId);
+    public Step getStep(Long id);
 
     public Long insertStep(Step step);
 
@@ -17,13 +17,13 @@ public interface StepDao  {
      */
     public void updateSteps(List steps) throws DBException;
 
-    public List listSteps(Long guideId);
+    public List listSteps(Long gId);
     /**
      * listStepsByGuide backs GuideManager.getGuide, and listSteps backs StepManager.getStepList.
      */
-    public List listStepsByGuide(Long guideId);
+    public List listStepsByGuide(Long gId);
 
     public boolean deleteStep(Long stepId) throws DBException;
 
-    public boolean deleteStepsByGuide(Long id) throws DBException;
+    public boolean deleteStepsByGuide(Long gId) throws DBException;
 }
