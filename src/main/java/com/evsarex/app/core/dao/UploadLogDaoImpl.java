@@ -2,7 +2,7 @@ package com.evsarex.app.core.dao;
 
 import android.database.Cursor;
 
-import com.evsarex.app.core.db.dao.PlanStore;
+import com.evsarex.app.core.db.dao.UploadLogDao;
 import com.evsarex.app.youjihua.model.json.DownloadResource;
 
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Reads rows of the sys_upload_log table.
  */
-public class UploadLogDaoImpl extends BaseDao implements PlanStore {
+public class UploadLogDaoImpl extends BaseDao implements UploadLogDao {
 
-	private static PlanStore instance;
+	private static UploadLogDao instance;
 
 	private UploadLogDaoImpl() {
 	}
@@ -21,7 +21,7 @@ public class UploadLogDaoImpl extends BaseDao implements PlanStore {
 	/**
 	 * Synchronized, so concurrent first calls still create only one instance.
 	 */
-	public synchronized static PlanStore getInstance() {
+	public synchronized static UploadLogDao getInstance() {
 		if (instance == null) {
 			instance = new UploadLogDaoImpl();
 		}
@@ -33,7 +33,7 @@ public class UploadLogDaoImpl extends BaseDao implements PlanStore {
 	 * or null.
 	 */
 	@Override
-	public DownloadResource savePlan(DownloadResource resource) {
+	public DownloadResource findUploadLog(DownloadResource resource) {
 
 		DownloadResource res = null;
 		if (resource != null) {

@@ -1,16 +1,16 @@
 package com.evsarex.app.core.guide;
 
-import com.evsarex.app.core.db.dao.PlanStore;
+import com.evsarex.app.core.db.dao.UploadLogDao;
 import com.evsarex.app.core.dao.UploadLogDaoImpl;
 import com.evsarex.app.youjihua.model.json.DownloadResource;
 
 /**
  * Singleton facade for saving download resources. Storage is delegated to the UploadLogDaoImpl
- * instance held as a PlanStore.
+ * instance held as an UploadLogDao.
  */
 public class PlanManager {
     private static PlanManager instance = null;
-    private PlanStore planStore = UploadLogDaoImpl.getInstance();
+    private UploadLogDao uploadLogDao = UploadLogDaoImpl.getInstance();
 
     /**
      * 获取单例
@@ -33,6 +33,6 @@ public class PlanManager {
      * @return
      */
     public DownloadResource savePlan(DownloadResource plan) {
-        return planStore.savePlan(plan);
+        return uploadLogDao.findUploadLog(plan);
     }
 }
