@@ -3,7 +3,7 @@ package com.evsarex.app.core.db.dao;
 import com.evsarex.app.youjihua.model.json.DownloadResource;
 
 /**
- * PlanManager uses UploadLogDaoImpl's instance as its UploadLogDao.
+ * UploadLogManager uses UploadLogDaoImpl's instance as its UploadLogDao.
  */
 public interface UploadLogDao  {
 

@@ -16,7 +16,7 @@ import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.core.guide.GuideManager;
-import com.evsarex.app.core.guide.PlanManager;
+import com.evsarex.app.core.guide.UploadLogManager;
 import com.evsarex.app.exception.DBException;
 import com.evsarex.app.youjihua.model.json.DownloadResource;
 import com.evsarex.app.youjihua.model.json.Guide;
@@ -46,7 +46,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	private TextView linkView;
 	String zipName;
 	TextView hintView;
-	private PlanManager cacheHelper;
+	private UploadLogManager cacheHelper;
 	GuideManager guideDao;
 
 	/**
@@ -207,7 +207,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		initData();
 		// These are assigned after initData runs, so nothing reached from initData may use
 		// cacheHelper or guideDao.
-		cacheHelper = PlanManager.getInstance();
+		cacheHelper = UploadLogManager.getInstance();
 		guideDao = GuideManager.getInstance();
 	}
 

@@ -19,7 +19,7 @@ import com.evsarex.app.youjihua.R;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.core.ConfigStore;
 import com.evsarex.app.core.guide.GuideManager;
-import com.evsarex.app.core.guide.PlanManager;
+import com.evsarex.app.core.guide.UploadLogManager;
 import com.evsarex.app.youjihua.model.json.DownloadResource;
 import com.evsarex.app.youjihua.model.json.Guide;
 import com.evsarex.app.youjihua.model.json.Step;
@@ -45,7 +45,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
     * Raw list of Step objects. The first entry receives the poster path in onActivityResult.
     */
    List steps;
-   PlanManager cacheManager;
+   UploadLogManager cacheManager;
    String pageName = "GuideToPublishAct";
    DownloadResource logEntry = null;
    Guide guide = null;

@@ -8,8 +8,8 @@ import com.evsarex.app.youjihua.model.json.DownloadResource;
  * Singleton facade for saving download resources. Storage is delegated to the UploadLogDaoImpl
  * instance held as an UploadLogDao.
  */
-public class PlanManager {
-    private static PlanManager instance = null;
+public class UploadLogManager {
+    private static UploadLogManager instance = null;
     private UploadLogDao uploadLogDao = UploadLogDaoImpl.getInstance();
 
     /**
@@ -17,14 +17,14 @@ public class PlanManager {
      * 
      * @return
      */
-    public synchronized static PlanManager getInstance() {
+    public synchronized static UploadLogManager getInstance() {
         if (instance == null) {
-            instance = new PlanManager();
+            instance = new UploadLogManager();
         }
         return instance;
     }
 
-    private PlanManager() {
+    private UploadLogManager() {
     }
 
     /**
@@ -32,7 +32,7 @@ public class PlanManager {
      * 
      * @return
      */
-    public DownloadResource savePlan(DownloadResource plan) {
-        return uploadLogDao.findUploadLog(plan);
+    public DownloadResource findUploadLog(DownloadResource resource) {
+        return uploadLogDao.findUploadLog(resource);
     }
 }
