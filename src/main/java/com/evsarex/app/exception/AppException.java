@@ -74,7 +74,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
             return false;
         }
         CoreApplication application = (CoreApplication) context.getApplication();
-        mListener = new ErrorDialogListener(this);
+        mListener = new ErrorReportCallback(this);
         application.planStore.reportError(mListener, context, ex);
 
         // The report dialog runs on its own thread with a Looper, because this method is called

@@ -5,10 +5,10 @@ import com.evsarex.android.common.callback.Callback;
 /**
  * Holds the AppException. Completion and progress callbacks do nothing.
  */
-class ErrorDialogListener extends Callback {
+class ErrorReportCallback extends Callback {
     final AppException appException;
 
-    ErrorDialogListener(AppException appexception) {
+    ErrorReportCallback(AppException appexception) {
         appException = appexception;
     }
 
