@@ -83,7 +83,7 @@ public class TransData implements Serializable {
 		return resultMsg;
 	}
 
-	public static String setJsonFileName() {
+	public static String getJsonFileName() {
 		return "request_guide.json";
 	}
 

@@ -45,7 +45,7 @@ class ZipGuideRunnable implements Runnable {
 		ZipOutputStream out = null;
 		try {
 			out = new ZipOutputStream(new FileOutputStream(zip));
-			out.putNextEntry(new ZipEntry(TransData.setJsonFileName()));
+			out.putNextEntry(new ZipEntry(TransData.getJsonFileName()));
 			out.write(JSON.toJSONString(transData).getBytes("UTF-8"));
 			out.closeEntry();
 			addFile(out, guide.getPoster(), added);
