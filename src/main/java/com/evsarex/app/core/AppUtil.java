@@ -399,12 +399,12 @@ public class AppUtil {
     /**
      * Only stores uuid under the "ms" key, which getMsKey reads back.
      */
-    public static void loadRemoteConfig(CoreApplication context, String uuid) {
+    public static void saveMsKey(CoreApplication application, String uuid) {
         savePreferences(new Properties() {
             {
                 setProperty("ms", uuid);
             }
-        }, context);
+        }, application);
     }
 
     /**
@@ -564,7 +564,7 @@ public class AppUtil {
             str = String.valueOf(new Date().getTime());
         }
 
-        loadRemoteConfig((CoreApplication) paramContext, str);
+        saveMsKey((CoreApplication) paramContext, str);
         return str;
     }
 
