@@ -298,11 +298,11 @@ public class AppUtil {
             return sessionid;
         }
 
-        String[] temp = cookie.split(" ");
+        String[] tokens = cookie.split(" ");
 
-        for (String ar : temp) {
-            if (ar.indexOf("sessionid") != -1) {
-                sessionid = ar.split("=")[1];
+        for (String token : tokens) {
+            if (token.indexOf("sessionid") != -1) {
+                sessionid = token.split("=")[1];
                 break;
             }
         }
@@ -430,11 +430,11 @@ public class AppUtil {
     /**
      * A connection still in progress also counts as available.
      */
-    public static boolean isNetworkAvailable(Context paramContext) {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
 
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-        if ((localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting()))
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))
             return true;
         return false;
     }
@@ -469,9 +469,9 @@ public class AppUtil {
         return sdk;
     }
 
-    public static int getScreenWidth(Context paramContext) {
-        DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-        return localDisplayMetrics.widthPixels;
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return displayMetrics.widthPixels;
     }
 
     public static String getMsKey(CoreApplication application) {
@@ -487,9 +487,9 @@ public class AppUtil {
         lastToast.show();
     }
 
-    public static int getScreenHeight(Context paramContext) {
-        DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-        return localDisplayMetrics.heightPixels;
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return displayMetrics.heightPixels;
     }
 
     /**
@@ -553,19 +553,19 @@ public class AppUtil {
     }
 
     /**
-     * paramContext must be the CoreApplication instance, because of the cast below. When the
+     * context must be the CoreApplication instance, because of the cast below. When the
      * device gives no ID, the current time in milliseconds is used. The value is stored under "ms"
      * either way.
      */
-    public static String getOrCreateDeviceId(Context paramContext) {
-        String str = getDeviceId(paramContext);
-        if ((str == null) || (str.equals(""))) {
+    public static String getOrCreateDeviceId(Context context) {
+        String deviceId = getDeviceId(context);
+        if ((deviceId == null) || (deviceId.equals(""))) {
 
-            str = String.valueOf(new Date().getTime());
+            deviceId = String.valueOf(new Date().getTime());
         }
 
-        saveMsKey((CoreApplication) paramContext, str);
-        return str;
+        saveMsKey((CoreApplication) context, deviceId);
+        return deviceId;
     }
 
     public static void openLoginWeb(Context context, String url) {
