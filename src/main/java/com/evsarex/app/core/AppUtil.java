@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.webkit.CookieManager;
@@ -470,8 +469,7 @@ public class AppUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return displayMetrics.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static String getMsKey(CoreApplication application) {
@@ -488,8 +486,7 @@ public class AppUtil {
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return displayMetrics.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -652,10 +649,8 @@ public class AppUtil {
      */
     public static boolean isSpeechRecognitionAvailable(Context context) {
         // True when at least one installed activity handles the speech recognition intent.
-        boolean isVoiceAvailable = (context.getPackageManager()
+        return (context.getPackageManager()
                 .queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size()
                 != 0);
-
-        return isVoiceAvailable;
     }
 }

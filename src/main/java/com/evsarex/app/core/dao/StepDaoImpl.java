@@ -156,8 +156,7 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 			// 查询order
 			Cursor cursor = getDbHelper().query("select count(g_id) as ordernum from step where g_id=?", new String[] { String.valueOf(step.getgId()) });
 			if (cursor != null && cursor.getCount() > 0) {
-				int orderNum = cursor.getInt(cursor.getColumnIndex("ordernum"));
-				this.orderNum = orderNum;
+				this.orderNum = cursor.getInt(cursor.getColumnIndex("ordernum"));
 			}
 			cursor.close();
 

@@ -103,8 +103,7 @@ public class HttpUtil {
                 int status = client.executeMethod(method);
                 if(status != 200)
                     throw AppException.http(status);
-                String body = status == 200 ? method.getResponseBodyAsString() : "";
-                return body;
+                return status == 200 ? method.getResponseBodyAsString() : "";
             }
             catch(HttpException httpexception)
             {

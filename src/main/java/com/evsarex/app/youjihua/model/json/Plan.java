@@ -110,8 +110,7 @@ public class Plan extends BaseModel implements Serializable{
 		Calendar calendar=Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.DAY_OF_YEAR, plan_days-1);
-		Date enddate = calendar.getTime();
-		return enddate;
+		return calendar.getTime();
 	}
 	
 	public Integer getId() {
