@@ -17,7 +17,7 @@ import java.util.Objects;
  */
 public class PlanDaoImpl extends BaseDao implements PlanDao {
 
-	private String tag2 = "PlanDaoImpl";
+	private String logTag = "PlanDaoImpl";
 	private static PlanDao instance = null;
 	private PlanDaoImpl() {
 	}

@@ -299,12 +299,12 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 	@Override
 	public List listStepsByGuide(Long gId) {
 
-		StringBuffer s = new StringBuffer();
+		StringBuffer sql = new StringBuffer();
 		List steps = null;
 
-		s.append("SELECT * FROM step WHERE state=1 AND g_id= ? order by order_num");
-		Log.d("StepDaoImpl.findByGid->", s.toString());
-		Cursor cursor = getDbHelper().query(s.toString(), new String[] { String.valueOf(gId)});
+		sql.append("SELECT * FROM step WHERE state=1 AND g_id= ? order by order_num");
+		Log.d("StepDaoImpl.findByGid->", sql.toString());
+		Cursor cursor = getDbHelper().query(sql.toString(), new String[] { String.valueOf(gId)});
 		if (cursor != null && cursor.getCount() > 0) {
 			steps = new ArrayList();
 			while (!cursor.isAfterLast()) {

@@ -107,7 +107,7 @@ public class DatabaseHelper {
 		}
 	}
 
-	public void executeStatements(String[] executeStatements) throws DBException {
+	public void executeStatements(String[] statements) throws DBException {
 
 		SQLiteDatabase database = null;
 
@@ -116,7 +116,7 @@ public class DatabaseHelper {
 
 			database.beginTransaction();
 
-			for (String sql : executeStatements) {
+			for (String sql : statements) {
 				database.execSQL(sql);
 			}
 

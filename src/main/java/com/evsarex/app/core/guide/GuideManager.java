@@ -121,8 +121,8 @@ public class GuideManager {
         Guide guide = null;
         try {
             guide = guideDao.findByUserUsePlanId(userUsePlanId);
-        } catch (DBException e1) {
-            e1.printStackTrace();
+        } catch (DBException e) {
+            e.printStackTrace();
         }
         return guide;
     }
