@@ -44,15 +44,15 @@ public class StepManager {
     public Long addStep(Step step) {
         // Creation time and state are set on the passed step even when its type is not inserted.
         step.setCreateTime(System.currentTimeMillis());
-        step.setState(1);
+        step.setState(Step.STATE_ENABLED);
         Long id = null;
         // Type 0 is the start step: its stepId and guideId are reset to 0 before insert. Type 2 is
         // inserted as given. Any other type inserts nothing and returns null.
-        if (step.getType() == 0) {
+        if (step.getType() == Step.TYPE_GUIDE) {
             step.setStepId(0l);
             step.setGuideId(0l);
             id = StepDaoImpl.getInstance().insertStep(step);
-        } else if (step.getType() == 2) {
+        } else if (step.getType() == Step.TYPE_STEP) {
             id = StepDaoImpl.getInstance().insertStep(step);
         } else {
             try {
@@ -132,11 +132,11 @@ public class StepManager {
         // Builds an unsaved type-0 start step at order 0 from the guide's name and images. If it
         // is passed to addStep, the guideId set here is reset to 0.
         Step guideStep = new Step();
-        guideStep.setState(1);
-        guideStep.setType(0);
+        guideStep.setState(Step.STATE_ENABLED);
+        guideStep.setType(Step.TYPE_GUIDE);
         guideStep.setDescription(g.getName());
         guideStep.setPoster(g.getPoster());
-        guideStep.setAttr(0);
+        guideStep.setAttr(Step.ATTR_WORDS);
         guideStep.setOrderNum(0);
         guideStep.setgId(g.getId());
         guideStep.setGuideId(g.getGuideId());
