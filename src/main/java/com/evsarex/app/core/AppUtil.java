@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.webkit.CookieManager;
@@ -298,11 +297,11 @@ public class AppUtil {
             return sessionid;
         }
 
-        String[] temp = cookie.split(" ");
+        String[] tokens = cookie.split(" ");
 
-        for (String ar : temp) {
-            if (ar.indexOf("sessionid") != -1) {
-                sessionid = ar.split("=")[1];
+        for (String token : tokens) {
+            if (token.indexOf("sessionid") != -1) {
+                sessionid = token.split("=")[1];
                 break;
             }
         }
@@ -399,12 +398,12 @@ public class AppUtil {
     /**
      * Only stores uuid under the "ms" key, which getMsKey reads back.
      */
-    public static void loadRemoteConfig(CoreApplication context, String uuid) {
+    public static void saveMsKey(CoreApplication application, String uuid) {
         savePreferences(new Properties() {
             {
                 setProperty("ms", uuid);
             }
-        }, context);
+        }, application);
     }
 
     /**
@@ -430,11 +429,11 @@ public class AppUtil {
     /**
      * A connection still in progress also counts as available.
      */
-    public static boolean isNetworkAvailable(Context paramContext) {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext.getSystemService("connectivity");
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-        if ((localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting()))
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))
             return true;
         return false;
     }
@@ -469,9 +468,8 @@ public class AppUtil {
         return sdk;
     }
 
-    public static int getScreenWidth(Context paramContext) {
-        DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-        return localDisplayMetrics.widthPixels;
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static String getMsKey(CoreApplication application) {
@@ -487,9 +485,8 @@ public class AppUtil {
         lastToast.show();
     }
 
-    public static int getScreenHeight(Context paramContext) {
-        DisplayMetrics localDisplayMetrics = paramContext.getResources().getDisplayMetrics();
-        return localDisplayMetrics.heightPixels;
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -553,19 +550,19 @@ public class AppUtil {
     }
 
     /**
-     * paramContext must be the CoreApplication instance, because of the cast below. When the
+     * context must be the CoreApplication instance, because of the cast below. When the
      * device gives no ID, the current time in milliseconds is used. The value is stored under "ms"
      * either way.
      */
-    public static String getOrCreateDeviceId(Context paramContext) {
-        String str = getDeviceId(paramContext);
-        if ((str == null) || (str.equals(""))) {
+    public static String getOrCreateDeviceId(Context context) {
+        String deviceId = getDeviceId(context);
+        if ((deviceId == null) || (deviceId.equals(""))) {
 
-            str = String.valueOf(new Date().getTime());
+            deviceId = String.valueOf(new Date().getTime());
         }
 
-        loadRemoteConfig((CoreApplication) paramContext, str);
-        return str;
+        saveMsKey((CoreApplication) context, deviceId);
+        return deviceId;
     }
 
     public static void openLoginWeb(Context context, String url) {
@@ -652,10 +649,8 @@ public class AppUtil {
      */
     public static boolean isSpeechRecognitionAvailable(Context context) {
         // True when at least one installed activity handles the speech recognition intent.
-        boolean isVoiceAvailable = (context.getPackageManager()
+        return (context.getPackageManager()
                 .queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).size()
                 != 0);
-
-        return isVoiceAvailable;
     }
 }

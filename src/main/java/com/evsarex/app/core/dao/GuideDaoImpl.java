@@ -159,13 +159,13 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * 按 user_id 查找游记，并按照创建日期逆序排列
 	 */
 	@Override
-	public List findByGuideId(Long guideId) {
+	public List findByUserId(Long userId) {
 		// Returns null rather than an empty list when nothing matches.
 		List list = null;
 		StringBuffer sql = new StringBuffer();
 		// Filters on user_id using the argument value, with the newest create_time first.
 		sql.append("SELECT * FROM guide WHERE user_id = ");
-		sql.append(guideId);
+		sql.append(userId);
 		sql.append(" order by create_time desc");
 		Log.d("Guide selectList sql-->", sql.toString());
 
@@ -187,18 +187,18 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * 更新游记的 step_num
 	 * 
 	 * @param guideId
-	 * @param status
+	 * @param stepNum
 	 */
 	@Override
-	public void updateStatus(Long guideId, Integer status) {
+	public void updateStepNum(Long guideId, Integer stepNum) {
 		StringBuffer sql = new StringBuffer();
 
 		if (guideId != null) {
 			sql.append("UPDATE guide SET update_time="
 					+ System.currentTimeMillis());
 			// step_num is written as a quoted text literal, not as a bound argument.
-			if (status != null)
-				sql.append(" ,step_num='" + status + "' ");
+			if (stepNum != null)
+				sql.append(" ,step_num='" + stepNum + "' ");
 		}
 
 		sql.append(" WHERE id=" + guideId);
@@ -217,7 +217,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * @param poster
 	 */
 	@Override
-	public void updateField(Long guideId, String poster) {
+	public void updatePoster(Long guideId, String poster) {
 		// Writes only the poster column. When poster is null, only update_time changes.
 		StringBuffer sql = new StringBuffer();
 		List<String> args = new ArrayList<String>();
@@ -275,7 +275,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * @param name
 	 */
 	@Override
-	public void updatePoster(Long guideId, String name) {
+	public void updateName(Long guideId, String name) {
 		// Writes the name column. When name is null, only update_time changes.
 		StringBuffer sql = new StringBuffer();
 		List<String> args = new ArrayList<String>();
@@ -405,7 +405,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * 根据 user_use_plan_id 查询游记
 	 */
 	@Override
-	public Guide loadGuide(Long userUsePlanId){
+	public Guide findByUserUsePlanId(Long userUsePlanId){
 		StringBuffer sql = new StringBuffer();
 		Guide guide = null;
 		if (userUsePlanId != null) {
@@ -432,7 +432,7 @@ public class GuideDaoImpl extends BaseDao implements GuideDao {
 	 * @param userId
 	 */
 	@Override
-	public void removeGuide(Long userId) {
+	public void moveGuidesToUser(Long userId) {
 		StringBuffer sql = new StringBuffer();
 
 		// Rows with user_id 1 are moved to userId. Passing 1 would change nothing, so the method

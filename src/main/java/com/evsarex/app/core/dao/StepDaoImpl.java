@@ -156,8 +156,7 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 			// 查询order
 			Cursor cursor = getDbHelper().query("select count(g_id) as ordernum from step where g_id=?", new String[] { String.valueOf(step.getgId()) });
 			if (cursor != null && cursor.getCount() > 0) {
-				int orderNum = cursor.getInt(cursor.getColumnIndex("ordernum"));
-				this.orderNum = orderNum;
+				this.orderNum = cursor.getInt(cursor.getColumnIndex("ordernum"));
 			}
 			cursor.close();
 
@@ -300,12 +299,12 @@ public class StepDaoImpl extends BaseDao implements StepDao {
 	@Override
 	public List listStepsByGuide(Long gId) {
 
-		StringBuffer s = new StringBuffer();
+		StringBuffer sql = new StringBuffer();
 		List steps = null;
 
-		s.append("SELECT * FROM step WHERE state=1 AND g_id= ? order by order_num");
-		Log.d("StepDaoImpl.findByGid->", s.toString());
-		Cursor cursor = getDbHelper().query(s.toString(), new String[] { String.valueOf(gId)});
+		sql.append("SELECT * FROM step WHERE state=1 AND g_id= ? order by order_num");
+		Log.d("StepDaoImpl.findByGid->", sql.toString());
+		Cursor cursor = getDbHelper().query(sql.toString(), new String[] { String.valueOf(gId)});
 		if (cursor != null && cursor.getCount() > 0) {
 			steps = new ArrayList();
 			while (!cursor.isAfterLast()) {

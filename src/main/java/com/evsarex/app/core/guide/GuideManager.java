@@ -103,8 +103,8 @@ public class GuideManager {
         return result;
     }
 
-    public List getSteps(Long guideId) {
-        return GuideDaoImpl.getInstance().findByGuideId(guideId);
+    public List getGuidesByUser(Long userId) {
+        return GuideDaoImpl.getInstance().findByUserId(userId);
     }
 
     public Guide getLocalGuide(Long id) {
@@ -114,15 +114,15 @@ public class GuideManager {
     /**
      * 通过ID查询
      * 
-     * @param id
+     * @param userUsePlanId
      */
-    public Guide findGuide(Long id) {
+    public Guide findGuide(Long userUsePlanId) {
         // Returns null when loading throws DBException.
         Guide guide = null;
         try {
-            guide = guideDao.loadGuide(id);
-        } catch (DBException e1) {
-            e1.printStackTrace();
+            guide = guideDao.findByUserUsePlanId(userUsePlanId);
+        } catch (DBException e) {
+            e.printStackTrace();
         }
         return guide;
     }

@@ -15,7 +15,7 @@ public class ApiClient extends HttpUtil {
 
 	}
 
-	public static ApiClient createHttpClient() {
+	public static ApiClient getInstance() {
 		if (instance == null) {
 			instance = new ApiClient();
 		}
@@ -28,19 +28,19 @@ public class ApiClient extends HttpUtil {
 			String result = HttpUtil.get(uri, auth);
 			retJson = JsonUtil.parseJson(result);
 		} catch (AppException e) {
-			e.type = 5;
+			e.type = AppException.TYPE_JSON;
 			handler.sendEmptyMessage(e.type);
 		}
 		return retJson;
 	}
 
-	public JSONObject getJsonWithParams(String uri, String auth, Map<String, String> params, Handler handler) {
+	public JSONObject postJson(String uri, String auth, Map<String, String> params, Handler handler) {
 		JSONObject retJson = null;
 		try {
 			String result = HttpUtil.post(uri, auth, params);
 			retJson = JsonUtil.parseJson(result);
 		} catch (AppException e) {
-			e.type = 5;
+			e.type = AppException.TYPE_JSON;
 			handler.sendEmptyMessage(e.type);
 		}
 		return retJson;

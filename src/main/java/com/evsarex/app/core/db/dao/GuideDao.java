@@ -7,16 +7,16 @@ import java.util.List;
 
 /**
  * Guide persistence. updateGuide's result is what GuideManager.saveGuide returns, and
- * findByGuideId backs GuideManager.getSteps.
+ * findByUserId backs GuideManager.getGuidesByUser.
  */
 public interface GuideDao {
     public Long insertGuide(Guide guide);
 
-    public List findByGuideId(Long guideId);
+    public List findByUserId(Long userId);
 
-    public void updateStatus(Long guideId, Integer status);
+    public void updateStepNum(Long guideId, Integer stepNum);
 
-    public void updateField(Long guideId, String field);
+    public void updatePoster(Long guideId, String poster);
 
     /**
      * 通过ID，获取图文路书
@@ -25,18 +25,18 @@ public interface GuideDao {
      */
     public Guide queryGuide(Long id);
 
-    public void updatePoster(Long id, String poster);
+    public void updateName(Long id, String name);
 
     public boolean updateGuide(Guide guide);
 
     public boolean deleteGuide(Long id) throws DBException;
 
-    public Guide loadGuide(Long id);
+    public Guide findByUserUsePlanId(Long userUsePlanId);
 
     /**
      * 通过ID，删除路书
      * 
-     * @param id
+     * @param userId
      */
-    public void removeGuide(Long id);
+    public void moveGuidesToUser(Long userId);
 }

@@ -335,7 +335,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	 String token = application.token;
     	 String deviceId = this.preferences.getString("DeviceID", "");
     	 ResultCallback callback = new ResultCallback(this, position, planId);
-    	 application.api.savePlan(callback, planId, token, deviceId);
+    	 application.api.deletePlan(callback, planId, token, deviceId);
     }
 
     protected void loadPlans() {

@@ -49,7 +49,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
 
     final void syncPlans() {
         PlanSyncCallback callback = new PlanSyncCallback(this);
-        this.app.api.loadGuide(callback);
+        this.app.api.loadPlanList(callback);
     }
     @Override
     protected void initView() {
