@@ -31,7 +31,7 @@ public class GuideAddAct extends BaseActivity implements View.OnClickListener {
      * Used as the page name for the paired MobclickAgent page start and end calls.
      */
     private final String TAG = "GuideAddAct";
-    private TextView titleView2;
+    private TextView titleView;
     ImageView createButton;
     private EditText nameEditText;
     private ImageView closeButton;
@@ -52,16 +52,16 @@ public class GuideAddAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        titleView2 = (TextView) findViewById(R.id.popBannerTxt);
+        titleView = (TextView) findViewById(R.id.popBannerTxt);
         nameEditText = (EditText) findViewById(R.id.guideNameText);
         createButton = (ImageView) findViewById(R.id.popBannerBtnRight);
-        titleView2.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
         createButton.setVisibility(View.VISIBLE);
         closeButton = (ImageView) findViewById(R.id.popBannerBtnLeft);
         closeButton.setVisibility(View.VISIBLE);
         speechButton = (ImageView) findViewById(R.id.descSpeechButton);
         descEditText = (EditText) findViewById(R.id.guideNameText);
-        titleView2.setText(R.string.guide_help);
+        titleView.setText(R.string.guide_help);
         createButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         // Speech input is offered only if a network is available when the view is built. Otherwise

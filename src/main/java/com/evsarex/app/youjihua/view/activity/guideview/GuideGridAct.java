@@ -27,7 +27,7 @@ import java.util.List;
  * 游记步骤的编辑
  */
 public class GuideGridAct extends BaseActivity implements View.OnClickListener {
-    private TextView titleView3;
+    private TextView titleView;
     private ImageView publishButton;
     private ImageView backButton;
     String TAG = "GuideGridAct";
@@ -88,14 +88,14 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        titleView3 = (TextView) findViewById(R.id.popBannerTxt);
+        titleView = (TextView) findViewById(R.id.popBannerTxt);
         publishButton = (ImageView) findViewById(R.id.popBannerBtnRight);
         addStepButton = (LinearLayout) findViewById(R.id.stepButton);
         backButton = (ImageView) findViewById(R.id.popBannerBtnLeft);
         backButton.setVisibility(View.VISIBLE);
-        titleView3.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
         publishButton.setVisibility(View.VISIBLE);
-        titleView3.setText(R.string.step_help);
+        titleView.setText(R.string.step_help);
         publishButton.setOnClickListener(this);
         addStepButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
 
     String TAG = "GuideGridViewAct";
 
-    private TextView titleView4;
+    private TextView titleView;
 
     Long guideId;
     private LinearLayout stepButton;
@@ -75,10 +75,10 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        titleView4 = (TextView) findViewById(R.id.popBannerTxt);
+        titleView = (TextView) findViewById(R.id.popBannerTxt);
         backButton = (ImageView) findViewById(R.id.popBannerBtnLeft);
         stepButton = (LinearLayout) findViewById(R.id.stepButton);
-        titleView4.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
         // The add-step button is hidden but keeps its place in the shared layout.
         stepButton.setVisibility(View.INVISIBLE);
         backButton.setOnClickListener(this);
@@ -90,9 +90,9 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
         // A null backActivity gives the route title, and "GuideToPublishAct" gives the step help
         // title. Any other value keeps the layout's default text.
         if (backActivity == null) {
-            titleView4.setText(R.string.tagroute);
+            titleView.setText(R.string.tagroute);
         } else if (backActivity.equals("GuideToPublishAct")) {
-            titleView4.setText(R.string.step_help1);
+            titleView.setText(R.string.step_help1);
         }
         ScreenUtil.initMetrics(this);
         gridView = (DragableGridview) findViewById(R.id.dragableGridview);

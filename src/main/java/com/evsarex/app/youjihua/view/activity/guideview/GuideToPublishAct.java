@@ -55,7 +55,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
    ImageView posterView;
    private ImageView avatarView;
    private TextView nicknameView;
-   private TextView titleView5;
+   private TextView titleView;
    TextView hintView;
    AlertDialog.Builder dialogBuilder;
    AlertDialog dialog;
@@ -210,9 +210,9 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
     */
    @Override
    protected void initView() {
-      titleView5 = (TextView) findViewById(R.id.title_view);
-      titleView5.setVisibility(View.VISIBLE);
-      titleView5.setText(getString(R.string.right_text_publish));
+      titleView = (TextView) findViewById(R.id.title_view);
+      titleView.setVisibility(View.VISIBLE);
+      titleView.setText(getString(R.string.right_text_publish));
       publishButton = (ImageView) findViewById(R.id.right_button);
       publishButton.setVisibility(View.VISIBLE);
       publishButton.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	String TAG = "StepGalleryAct";
 	List items = new ArrayList();
 	List<Step> steps = new ArrayList<Step>();
-	private TextView titleView6;
+	private TextView titleView;
 	EditText nameEdit, contentEdit, remarkEdit;
 	private int selectedIndex = 0;
 	private int lastIndex = 0;
@@ -102,9 +102,9 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	protected void initView() {
 	    gallery = (CustomGallery) findViewById(R.id.gallery);
          
-        titleView6 = (TextView) findViewById(R.id.text_title);
-        titleView6.setVisibility(View.VISIBLE);
-		titleView6.setText(R.string.titltStepEdit);
+        titleView = (TextView) findViewById(R.id.text_title);
+        titleView.setVisibility(View.VISIBLE);
+		titleView.setText(R.string.titltStepEdit);
 		
         ImageView bback = (ImageView) findViewById(R.id.button_back);
         bback.setVisibility(View.VISIBLE);

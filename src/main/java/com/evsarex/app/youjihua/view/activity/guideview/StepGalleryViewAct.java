@@ -44,7 +44,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	private CoreApplication app;
 	String TAG = "StepGalleryViewAct";
 	List<Step> items = new ArrayList<Step>();
-	TextView titleView7;
+	TextView titleView;
 
 	Like likeInfo = null;
 	Handler handler = new StepViewHandler(this);
@@ -79,7 +79,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 		context = getApplicationContext();
 	    gallery = (CustomGallery) findViewById(R.id.gallery);
 	    backButton = (ImageView) findViewById(R.id.button_back);
-	    titleView7 = (TextView) findViewById(R.id.text_title);
+	    titleView = (TextView) findViewById(R.id.text_title);
 	    backButton.setOnClickListener(this);
 	    gallery.setOnItemClickListener(new StepViewItemClickListener(this));
 	    stepAdapter = new StepListAdapter(this, items, handler);

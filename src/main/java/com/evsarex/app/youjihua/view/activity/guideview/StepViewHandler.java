@@ -30,7 +30,7 @@ class StepViewHandler extends Handler {
 			// 处理获取到的步骤数据
 			if (owner.steps != null) {
         		owner.items.addAll(owner.steps);
-        		owner.titleView7.setText(owner.guide.getName());
+        		owner.titleView.setText(owner.guide.getName());
         		owner.stepAdapter.setGuide(owner.guide);
         		owner.stepAdapter.notifyDataSetChanged();
         		if (owner.position != -1) {

@@ -229,7 +229,7 @@ public class GuidePublishJobsTest {
         boolean liked = before != null && before == 0;
         StepGalleryViewAct view = Robolectric.buildActivity(StepGalleryViewAct.class, fromTab).setup().get();
         until(() -> view.items.size() == 3 && view.likeInfo != null && view.findViewById(R.id.like_this_plan) != null);
-        assertEquals("西安四日", view.titleView7.getText().toString());
+        assertEquals("西安四日", view.titleView.getText().toString());
         // a page recycled for another kind of step shows that step's own content
         View media = view.stepAdapter.getView(1, null, view.gallery);
         View article = view.stepAdapter.getView(2, media, view.gallery);
