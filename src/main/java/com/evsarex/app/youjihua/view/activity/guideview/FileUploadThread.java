@@ -28,7 +28,7 @@ public class FileUploadThread implements Runnable {
     private UploadListener listener;
     /**
      * Static and shared by every upload. stop() ends the send loop of all running uploads, and
-     * start2 sets it back.
+     * start sets it back.
      */
     public static volatile boolean running = true;
     private Socket socket = null;
@@ -53,7 +53,7 @@ public class FileUploadThread implements Runnable {
     /**
      * Each call starts its own thread. Setting running here also undoes an earlier stop().
      */
-    public static synchronized void start2(UploadListener listener, File file, Guide guide) {
+    public static synchronized void start(UploadListener listener, File file, Guide guide) {
         running = true;
         FileUploadThread fUploader = new FileUploadThread(listener, file, guide);
         new Thread(fUploader).start();

@@ -101,7 +101,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		if (file != null && file.exists()) {
 			// The panel is shown before the upload starts, so progress has somewhere to appear.
 			uploadPanel.setVisibility(View.VISIBLE);
-			FileUploadThread.start2(new UploadProgressListener(this), file, guide);
+			FileUploadThread.start(new UploadProgressListener(this), file, guide);
 		} else {
 			handler.sendEmptyMessage(-23);
 		}
