@@ -12,7 +12,7 @@ import com.evsarex.app.core.guide.StepManager;
 import java.io.File;
 
 /**
- * Saves the captured JPEG and a thumbnail under stepId's file names, then restarts the preview for
+ * Saves the captured JPEG and a thumbnail under guideId's file names, then restarts the preview for
  * the next shot.
  */
 class PhotoTakenCallback implements PictureCallback {
@@ -26,7 +26,7 @@ class PhotoTakenCallback implements PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		// 保存图片
-        File photoPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepPosterFileName(owner.stepId));
+        File photoPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepPosterFileName(owner.guideId));
         owner.photoPath = photoPath.getAbsolutePath();
         Log.w("图片路径", owner.photoPath);
         // Sampled with a bound of 700 to limit memory use.
@@ -37,7 +37,7 @@ class PhotoTakenCallback implements PictureCallback {
         }
         AppUtil.saveBitmap(photoPath, mb);
         // 保存缩略图
-        File thumbPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepThumbFileName(owner.stepId));
+        File thumbPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepThumbFileName(owner.guideId));
         // The thumbnail is built from mb, so mb must not be recycled before this.
         Bitmap tb = owner.createThumbnail(mb);
         AppUtil.saveBitmap(thumbPath, tb);

@@ -22,7 +22,7 @@ public class TakePhotoAct extends CameraStepAct {
 
 	static String TAG = "TakePhotoAct";
 
-	Long stepId;
+	Long guideId;
 	String photoPath;
 	String thumbPath;
 	int sdkVersion;
@@ -35,7 +35,7 @@ public class TakePhotoAct extends CameraStepAct {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.take_photo);
-		stepId = getIntent().getLongExtra("guideId", 0L);
+		guideId = getIntent().getLongExtra("guideId", 0L);
 		backActivity = getIntent().getStringExtra("backActivity");
 		cameraDirection = getIntent().getIntExtra("cameraDirection", 0);
 		sdkVersion = AppUtil.getSdkVersion();
@@ -61,11 +61,11 @@ public class TakePhotoAct extends CameraStepAct {
 			step.setAttr(Step.ATTR_PHOTO);
 			step.setPoster(photoPath);
 			step.setThumbnail(thumbPath);
-			step.setgId(stepId);
+			step.setgId(guideId);
 			new Thread(new SaveTakeInfoTask(this)).start();
 			intent.putExtra("photoPath", photoPath);
 			intent.putExtra("thphotoPath", thumbPath);
-			intent.putExtra("guideId", stepId.longValue());
+			intent.putExtra("guideId", guideId.longValue());
 		}
 		setResult(RESULT_OK, intent);
 		finish();
