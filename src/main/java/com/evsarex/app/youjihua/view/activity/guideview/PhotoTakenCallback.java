@@ -26,28 +26,28 @@ class PhotoTakenCallback implements PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		// 保存图片
-        File photoPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepPosterFileName(owner.guideId));
-        owner.photoPath = photoPath.getAbsolutePath();
+        File photoFile = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepPosterFileName(owner.guideId));
+        owner.photoPath = photoFile.getAbsolutePath();
         Log.w("图片路径", owner.photoPath);
         // Sampled with a bound of 700 to limit memory use.
-        Bitmap mb = AppUtil.decodeSampledBytes(data, 700);
+        Bitmap photo = AppUtil.decodeSampledBytes(data, 700);
         // Below API 11 the bitmap is rotated 90 degrees before saving.
         if (owner.sdkVersion < 11) {
-        	mb = AppUtil.rotateBitmap(mb, 90);
+        	photo = AppUtil.rotateBitmap(photo, 90);
         }
-        AppUtil.saveBitmap(photoPath, mb);
+        AppUtil.saveBitmap(photoFile, photo);
         // 保存缩略图
-        File thumbPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepThumbFileName(owner.guideId));
-        // The thumbnail is built from mb, so mb must not be recycled before this.
-        Bitmap tb = owner.createThumbnail(mb);
-        AppUtil.saveBitmap(thumbPath, tb);
-        owner.thumbPath = thumbPath.getAbsolutePath();
+        File thumbFile = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepThumbFileName(owner.guideId));
+        // The thumbnail is built from photo, so photo must not be recycled before this.
+        Bitmap thumb = owner.createThumbnail(photo);
+        AppUtil.saveBitmap(thumbFile, thumb);
+        owner.thumbPath = thumbFile.getAbsolutePath();
 		// 继续拍摄
         owner.camera.stopPreview();
         owner.camera.startPreview();
         // Both bitmaps are unusable after recycling.
-        mb.recycle();
-        tb.recycle();
+        photo.recycle();
+        thumb.recycle();
 		// 回调
 		owner.onPhotoSaved();
 	}
