@@ -49,7 +49,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	Like likeInfo = null;
 	Handler handler = new StepViewHandler(this);
 	
-	final void fetchGuide(Long guideId) {
+	final void fetchLike(Long guideId) {
 		final StepViewCallback guideCallback = new StepViewCallback(this);
 		app.planStore.fetchLike(guideCallback, guideId, app.token);
 	}
@@ -113,7 +113,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stepgallery);
-		// app is read by loadSteps and fetchGuide, so it is assigned before the load task starts.
+		// app is read by loadSteps and fetchLike, so it is assigned before the load task starts.
 		app = (CoreApplication) getApplication();
 		initView();
 		initData();

@@ -37,7 +37,7 @@ class StepViewHandler extends Handler {
         			owner.gallery.setSelection(owner.position);
         		}
         		// 查询是否已经点赞
-        		owner.fetchGuide(owner.guide.getGuideId());
+        		owner.fetchLike(owner.guide.getGuideId());
             }
 			break;
 		case 0:
