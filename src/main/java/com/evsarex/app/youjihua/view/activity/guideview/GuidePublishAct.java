@@ -46,8 +46,8 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	private TextView linkView;
 	String zipName;
 	TextView hintView;
-	private PlanManager cacheHelper;
-	GuideManager guideDao;
+	private PlanManager planManager;
+	GuideManager guideManager;
 
 	/**
 	 * 生成上传游记的传输数据
@@ -206,9 +206,9 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		initView();
 		initData();
 		// These are assigned after initData runs, so nothing reached from initData may use
-		// cacheHelper or guideDao.
-		cacheHelper = PlanManager.getInstance();
-		guideDao = GuideManager.getInstance();
+		// planManager or guideManager.
+		planManager = PlanManager.getInstance();
+		guideManager = GuideManager.getInstance();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
     * Raw list of Step objects. The first entry receives the poster path in onActivityResult.
     */
    List steps;
-   PlanManager cacheManager;
+   PlanManager planManager;
    String pageName = "GuideToPublishAct";
    DownloadResource logEntry = null;
    Guide guide = null;

@@ -20,7 +20,7 @@ class UploadGuideRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			boolean ok = activity.guideDao.saveGuide(guide);
+			boolean ok = activity.guideManager.saveGuide(guide);
 			activity.handler.sendEmptyMessage(ok ? 16 : 17);
 		} catch (Exception e) {
 			Log.e("UploadGuideRunnable", String.valueOf(e.getMessage()));
