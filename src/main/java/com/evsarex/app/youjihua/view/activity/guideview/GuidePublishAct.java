@@ -91,7 +91,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		thread.start();
 	}
 
-	private void resetUploader() {
+	private void stopUpload() {
 		FileUploadThread.stop();
 
 	}
@@ -190,7 +190,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		case R.id.upload_cancel:
 			// Cancelling stops the upload and still reports RESULT_OK. The caller re-enables its
 			// buttons for request 6 whatever the result.
-			resetUploader();
+			stopUpload();
 			setResult(RESULT_OK);
 			finish();
 			break;
