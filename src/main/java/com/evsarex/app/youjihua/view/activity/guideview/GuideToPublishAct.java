@@ -172,22 +172,22 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          break;
       case R.id.text_camera:
          AppUtil.showShortToast(this, getString(R.string.guide_photo_camera_hint));
-         Intent intent_talk = new Intent(getApplicationContext(), TakePhotoAct.class);
-         intent_talk.putExtra("guideId", guideId);
-         intent_talk.putExtra("backActivity", "GuideToPublishAct");
-         intent_talk.putExtra("cameraDirection", 0);
+         Intent cameraIntent = new Intent(getApplicationContext(), TakePhotoAct.class);
+         cameraIntent.putExtra("guideId", guideId);
+         cameraIntent.putExtra("backActivity", "GuideToPublishAct");
+         cameraIntent.putExtra("cameraDirection", 0);
          // Result arrives as request code 34, with the image path in the "path" extra.
-         startActivityForResult(intent_talk, 34);
+         startActivityForResult(cameraIntent, 34);
          dialog.dismiss();
          break;
       case R.id.text_photo:
          AppUtil.showToast(this, R.string.guide_tpl_select_tip);
          AppUtil.showToast(this, R.string.guide_tpl_select_tip);
-         Intent intent_guid = new Intent(getApplicationContext(), GuideGridViewAct.class);
-         intent_guid.putExtra("guideId", guideId);
-         intent_guid.putExtra("backActivity", "GuideToPublishAct");
+         Intent stepPhotoIntent = new Intent(getApplicationContext(), GuideGridViewAct.class);
+         stepPhotoIntent.putExtra("guideId", guideId);
+         stepPhotoIntent.putExtra("backActivity", "GuideToPublishAct");
          // Result arrives as request code 33, with the image path in the "path" extra.
-         startActivityForResult(intent_guid, 33);
+         startActivityForResult(stepPhotoIntent, 33);
          dialog.dismiss();
          break;
       case R.id.text_album:
@@ -264,24 +264,24 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
    //--------------------------------------------------------------------------
 
    @Override
-   protected void onActivityResult(int requestCode, int resultCode, Intent intent_ret) {
-      super.onActivityResult(requestCode, resultCode, intent_ret);
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
 
       // Stays empty unless a branch below sets it; an empty or null path leaves the poster
       // unchanged.
       String path = "";
       if(requestCode == 17){
          if(resultCode == RESULT_OK){
-            if (intent_ret != null) {
+            if (data != null) {
                Bitmap bitmap = null;
-               Bundle extras = intent_ret.getExtras();
+               Bundle extras = data.getExtras();
                // A bitmap returned under "data" is used as is. Otherwise the picked URI is
                // resolved to a file path.
                if (extras != null && extras.get("data") != null) {
                   bitmap = (Bitmap) extras.get("data");
                } else {
                   // 获取选择图片的URI
-                  Uri selectImageUri = intent_ret.getData();
+                  Uri selectImageUri = data.getData();
                   String[] filePathColumn = {MediaStore.Images.Media.DATA};
                   Cursor cursor = getContentResolver().query(selectImageUri, filePathColumn, null, null, null);
                   String picturePath;
@@ -324,13 +324,13 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          }
       }else if(requestCode == 33){
          //自定义海报
-         if (intent_ret != null) {
-            path = intent_ret.getStringExtra("path");
+         if (data != null) {
+            path = data.getStringExtra("path");
          }
       }else if(requestCode == 34){
          //拍摄图片
-         if (intent_ret != null) {
-            path = intent_ret.getStringExtra("path");
+         if (data != null) {
+            path = data.getStringExtra("path");
          }
       }else if(requestCode == 6){
          //返回发布结果
