@@ -6,9 +6,9 @@ import android.content.DialogInterface.OnClickListener;
 // 取消
 class CancelDialogListener implements OnClickListener {
 
-	final GuideMenuListener owner;
+	final GuideDeleteClickListener owner;
 
-	CancelDialogListener(GuideMenuListener owner) {
+	CancelDialogListener(GuideDeleteClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -7,13 +7,13 @@ import com.evsarex.app.core.dao.StepDaoImpl;
 import com.evsarex.app.youjihua.model.json.Guide;
 
 /**
- * Deletes the guide at the index stored in the holder view's tag, together with its steps.
+ * Deletes the guide at the index stored in the check mark's tag, together with its steps.
  */
 class GuideDeleteTask implements Runnable {
 
-	final GuideMenuHolder owner;
+	final GuideDeleteConfirmListener owner;
 
-	GuideDeleteTask(GuideMenuHolder owner) {
+	GuideDeleteTask(GuideDeleteConfirmListener owner) {
 		this.owner = owner;
 	}
 

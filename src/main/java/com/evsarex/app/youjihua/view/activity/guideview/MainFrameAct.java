@@ -82,7 +82,7 @@ public class MainFrameAct extends Activity{
    //-----------------------------------------------------
    // 更新编辑按钮状态
    public void setupCheckClick(ImageView mark){
-      mark.setOnClickListener(new GuideMenuListener(this));
+      mark.setOnClickListener(new GuideDeleteClickListener(this));
    }
 
    //-----------------------------------------------------

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Tap on a guide's check mark in edit mode: asks before deleting that guide.
  */
-public class GuideMenuListener implements View.OnClickListener {
+public class GuideDeleteClickListener implements View.OnClickListener {
 
 	final MainFrameAct owner;
 
-	public GuideMenuListener(MainFrameAct owner) {
+	public GuideDeleteClickListener(MainFrameAct owner) {
 		this.owner = owner;
 	}
 
@@ -18,7 +18,7 @@ public class GuideMenuListener implements View.OnClickListener {
 	public void onClick(View checkMark) {
 		new AlertDialog.Builder(owner)
 				.setMessage("确定删除这篇游记吗？")
-				.setPositiveButton("确定", new GuideMenuHolder(this, checkMark))
+				.setPositiveButton("确定", new GuideDeleteConfirmListener(this, checkMark))
 				.setNegativeButton("取消", new CancelDialogListener(this))
 				.show();
 	}

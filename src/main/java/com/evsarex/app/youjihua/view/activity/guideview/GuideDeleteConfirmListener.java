@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Confirmed delete: the guide at the check mark's tag (index into items) is deleted off the UI thread.
  */
-class GuideMenuHolder implements DialogInterface.OnClickListener {
+class GuideDeleteConfirmListener implements DialogInterface.OnClickListener {
 
-	final GuideMenuListener listener;
+	final GuideDeleteClickListener listener;
 	final View view;
 
-	GuideMenuHolder(GuideMenuListener listener, View view) {
+	GuideDeleteConfirmListener(GuideDeleteClickListener listener, View view) {
 		this.listener = listener;
 		this.view = view;
 	}
