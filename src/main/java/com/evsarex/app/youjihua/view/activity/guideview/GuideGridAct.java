@@ -148,7 +148,7 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
                     // Saving runs on a background thread while this screen opens the publish
                     // screen and finishes at once. The publish screen receives the id under "gid",
                     // not "guideId".
-                    Thread thread = new Thread(new StepAddRunnable(this));
+                    Thread thread = new Thread(new StepCountSaveRunnable(this));
                     thread.start();
                     Intent intent = new Intent(getApplicationContext(),
                             GuideToPublishAct.class);

@@ -62,7 +62,7 @@ public class TakePhotoAct extends CameraStepAct {
 			step.setPoster(photoPath);
 			step.setThumbnail(thumbPath);
 			step.setgId(guideId);
-			new Thread(new SaveTakeInfoTask(this)).start();
+			new Thread(new SavePhotoStepTask(this)).start();
 			intent.putExtra("photoPath", photoPath);
 			intent.putExtra("thphotoPath", thumbPath);
 			intent.putExtra("guideId", guideId.longValue());

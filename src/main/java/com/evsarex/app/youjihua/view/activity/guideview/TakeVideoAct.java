@@ -124,7 +124,7 @@ public class TakeVideoAct extends CameraStepAct {
 		step.setPoster(thumbFile.getAbsolutePath());
 		step.setThumbnail(thumbFile.getAbsolutePath());
 		step.setgId(guideId);
-		new Thread(new SaveGuideRunnable(this)).start();
+		new Thread(new SaveVideoStepRunnable(this)).start();
 		Intent intent = new Intent();
 		intent.putExtra("path", videoPath);
 		intent.putExtra("guideId", guideId.longValue());

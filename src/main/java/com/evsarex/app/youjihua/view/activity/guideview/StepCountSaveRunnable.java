@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.evsarex.app.core.dao.GuideDaoImpl;
 
-class StepAddRunnable implements Runnable {
+class StepCountSaveRunnable implements Runnable {
 
     final GuideGridAct activity;
 
-    StepAddRunnable(GuideGridAct activity){
+    StepCountSaveRunnable(GuideGridAct activity){
         this.activity=activity;
     }
 

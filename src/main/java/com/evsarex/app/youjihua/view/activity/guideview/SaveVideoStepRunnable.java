@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.evsarex.app.core.guide.StepManager;
 
-class SaveGuideRunnable implements Runnable {
+class SaveVideoStepRunnable implements Runnable {
 
     final TakeVideoAct activity;
 
-    SaveGuideRunnable(TakeVideoAct activity){
+    SaveVideoStepRunnable(TakeVideoAct activity){
         this.activity=activity;
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.evsarex.app.core.guide.StepManager;
 
-class SaveTakeInfoTask implements Runnable {
+class SavePhotoStepTask implements Runnable {
 
 	final TakePhotoAct owner;
 
-	SaveTakeInfoTask(TakePhotoAct owner) {
+	SavePhotoStepTask(TakePhotoAct owner) {
 		this.owner = owner;
 	}
 
