@@ -16,7 +16,7 @@ import android.widget.GridView;
  */
 public class DragableGridview extends GridView {
 
-	private ProgressListener swapListener;
+	private SwapListener swapListener;
 	private View dragView;
 	private Bitmap dragBitmap;
 	private int dragFrom = INVALID_POSITION;
@@ -41,7 +41,7 @@ public class DragableGridview extends GridView {
 		});
 	}
 
-	public void setOnSwappingListener(ProgressListener listener) {
+	public void setOnSwappingListener(SwapListener listener) {
 		this.swapListener = listener;
 	}
 
@@ -93,7 +93,7 @@ public class DragableGridview extends GridView {
 				int to = pointToPosition(touchX, touchY);
 				stopDrag();
 				if (to != INVALID_POSITION && to > 0 && to != from) {
-					swapListener.onProgress(from, to);
+					swapListener.onSwap(from, to);
 				}
 				return super.onTouchEvent(ev);
 			case MotionEvent.ACTION_CANCEL:

@@ -4,7 +4,7 @@ import com.evsarex.app.youjihua.model.json.Step;
 
 import java.util.ArrayList;
 
-class StepReorderListener implements ProgressListener {
+class StepReorderListener implements SwapListener {
 
     final GuideGridAct activity;
 
@@ -17,7 +17,7 @@ class StepReorderListener implements ProgressListener {
      * on a new thread, then moves the item in the list.
      */
     @Override
-    public void onProgress(int from, int to) {
+    public void onSwap(int from, int to) {
         activity.stepList = new ArrayList<Step>();
         int step = from - to;
         // Moving earlier: from=3, to=1 gives the moved step 1, and the steps at indices 1 and 2
