@@ -19,11 +19,11 @@ class StepReorderListener implements SwapListener {
     @Override
     public void onSwap(int from, int to) {
         activity.stepList = new ArrayList<Step>();
-        int step = from - to;
+        int distance = from - to;
         // Moving earlier: from=3, to=1 gives the moved step 1, and the steps at indices 1 and 2
         // get 2 and 3.
-        if (step > 0) {
-            for (int i = 0; i <= step; i++) {
+        if (distance > 0) {
+            for (int i = 0; i <= distance; i++) {
                 if (i == 0) {
                     activity.step = activity.stepItems.get(from);
                     activity.step.setOrderNum(to);
@@ -39,7 +39,7 @@ class StepReorderListener implements SwapListener {
         } else {
             // Moving later: from=1, to=3 gives the moved step 3, and the steps at indices 3 and 2
             // get 2 and 1. from==to only renumbers the step itself.
-            for (int i = 0; i <= 0 - step; i++) {
+            for (int i = 0; i <= 0 - distance; i++) {
                 if (i == 0) {
                     activity.step = activity.stepItems.get(from);
                     activity.step.setOrderNum(to);
