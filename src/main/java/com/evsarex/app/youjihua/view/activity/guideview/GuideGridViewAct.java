@@ -41,7 +41,7 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
     private Intent intent;
     ArrayList items = new ArrayList();
     List stepList = null;
-    List<Step> extraList;
+    List<Step> loadedSteps;
     String backActivity;
     
     @Override
@@ -66,7 +66,7 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
         return guideList;
     }
 
-    final List emptyList() {
+    final List noSteps() {
         List guideList = null;
 
         return guideList;

@@ -20,9 +20,9 @@ class GuideGridViewHandler extends Handler {
                 AppUtil.showShortToast(activity.getApplicationContext(), activity.getResources().getString(R.string.str_databases_error));
                 break;
             case 1:
-                // Unlike GuideGridHandler, an empty extraList here does clear the shown items.
+                // Unlike GuideGridHandler, an empty loadedSteps here does clear the shown items.
                 activity.items.clear();
-                activity.items.addAll(activity.extraList);
+                activity.items.addAll(activity.loadedSteps);
                 //发起新的GridView数据绑定请求，刷新界面
                 activity.adapter.notifyDataSetChanged();
                 // Asks for position size, one past the last item, to move to the end of the list shown.

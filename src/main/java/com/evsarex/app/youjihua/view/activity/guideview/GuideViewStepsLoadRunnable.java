@@ -19,19 +19,19 @@ class GuideViewStepsLoadRunnable implements Runnable {
     public void run() {
 
         try {
-            // Any isOnLine other than 0 or 1 leaves extraList as it was.
+            // Any isOnLine other than 0 or 1 leaves loadedSteps as it was.
             if (activity.isOnLine == 0) {
                 //加载数据
-                activity.extraList = activity.loadSteps();
+                activity.loadedSteps = activity.loadSteps();
             } else if (activity.isOnLine == 1) {
-                activity.extraList = activity.emptyList();
+                activity.loadedSteps = activity.noSteps();
             }
 
             //定义一个空列表
             List<Step> photoList = new ArrayList<Step>();
             //获取跳转到前一个界面的节点
             if (activity.backActivity != null && activity.backActivity.equals("GuideToPublishAct")) {
-                for (Step step : activity.extraList) {
+                for (Step step : activity.loadedSteps) {
                     //只保留type为2且attr为1的数据
                     if ((step.getType() == 2) && (step.getAttr() == 1)) {
                         step.setDescription(" ");
@@ -40,8 +40,8 @@ class GuideViewStepsLoadRunnable implements Runnable {
                 }
 
                 //清空已存储的集合数据，重新添加筛选后的数据
-                activity.extraList.clear();
-                activity.extraList.addAll(photoList);
+                activity.loadedSteps.clear();
+                activity.loadedSteps.addAll(photoList);
             }
 
             //发送数据绑定的请求
