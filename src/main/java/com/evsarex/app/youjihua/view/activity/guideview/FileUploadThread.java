@@ -68,7 +68,7 @@ public class FileUploadThread implements Runnable {
             this.listener.onCode(-22);
             return;
         }
-        int allSize = 0;
+        int sentSize = 0;
         String name = file.getAbsolutePath();
         try {
             this.listener.onCodeWithData(6, null);
@@ -104,45 +104,45 @@ public class FileUploadThread implements Runnable {
             this.fileAccess = new RandomAccessFile(this.file, "r");
             this.fileAccess.seek(0);
             byte[] outBuffer = new byte[1024];
-            int mark = 0;
+            int count = 0;
             this.listener.onCodeWithData(9, null);
-            // Clearing running stops sending early. allSize then falls short, and no reply is
+            // Clearing running stops sending early. sentSize then falls short, and no reply is
             // read.
             while (running) {
-                mark = this.fileAccess.read(outBuffer);
-                if (mark != -1) {
-                    this.outputStream.write(outBuffer, 0, mark);
-                    allSize += mark;
-                    this.listener.onCodeWithData(10, allSize);
+                count = this.fileAccess.read(outBuffer);
+                if (count != -1) {
+                    this.outputStream.write(outBuffer, 0, count);
+                    sentSize += count;
+                    this.listener.onCodeWithData(10, sentSize);
                 } else {
                     break;
                 }
             }
             // The reply is read only when every byte was sent. Otherwise run returns with no final
             // callback.
-            if (allSize == this.file.length()) {
+            if (sentSize == this.file.length()) {
                 Thread.sleep(1000);
                 // Half-closing the output marks end of file for the server while the input stays
                 // open for its reply.
                 socket.shutdownOutput();
-                this.listener.onCodeWithData(11, allSize);
+                this.listener.onCodeWithData(11, sentSize);
                 String result = LineReader.readLine(this.pushbackInput);
                 Log.d(TAG + " server response data----->", result);
 
                 JSONObject resultObj = JsonFileUtil.parseJson(result);
                 if (resultObj != null) {
                     //load result data...
-                    TransData tData = new TransData(resultObj);
+                    TransData transData = new TransData(resultObj);
                     int code = resultObj.getIntValue("result_code");
                     Long guideId = resultObj.getLongValue("travel_note");
 
-                    if (tData != null) {
+                    if (transData != null) {
                         this.guide.setGuideId(guideId);
                         // The answer's guide carries the server's ids of the guide and its steps; an
                         // answer without one passes on the uploaded guide with the returned id.
-                        if (tData.getGuide() == null) tData.setGuide(this.guide);
+                        if (transData.getGuide() == null) transData.setGuide(this.guide);
                         // The listener gets the server's result code, not 11.
-                        this.listener.onCodeWithData(tData.getResultCode(), tData);
+                        this.listener.onCodeWithData(transData.getResultCode(), transData);
                     }
                 } else {
                     this.listener.onCode(-24);

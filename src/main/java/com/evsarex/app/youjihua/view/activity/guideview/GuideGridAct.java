@@ -58,13 +58,13 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
      * 加载游记的步骤列表
      */
     final List queryStepList() {
-        List guideList = null;
+        List steps = null;
         try {
-            guideList = StepManager.getInstance().getStepList(guideId);
+            steps = StepManager.getInstance().getStepList(guideId);
         } catch (DBException e) {
             e.printStackTrace();
         }
-        return guideList;
+        return steps;
     }
 
     /**

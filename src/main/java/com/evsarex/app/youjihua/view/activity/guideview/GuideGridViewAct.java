@@ -57,13 +57,13 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
      * Returns null when the step query throws a DBException.
      */
     final List loadSteps() {
-        List guideList = null;
+        List steps = null;
         try {
-            guideList = StepManager.getInstance().getStepList(guideId);
+            steps = StepManager.getInstance().getStepList(guideId);
         } catch (DBException e) {
             e.printStackTrace();
         }
-        return guideList;
+        return steps;
     }
 
     final List noSteps() {

@@ -46,18 +46,18 @@ public class MainFrameAct extends Activity{
     * NumberFormatException.
     */
    final List queryGuides(){
-      List stepList = null;
+      List guideList = null;
       try {
          // 查询个人所需的游记数据
          if(app.loading){
-            stepList =  GuideManager.getInstance().getSteps(Long.valueOf(app.token));
+            guideList =  GuideManager.getInstance().getSteps(Long.valueOf(app.token));
          }else{
-            stepList =  GuideManager.getInstance().getSteps(Long.valueOf(1));
+            guideList =  GuideManager.getInstance().getSteps(Long.valueOf(1));
          }
       } catch (DBException e) {
          e.printStackTrace();
       }
-      return stepList;
+      return guideList;
    }
 
    //-----------------------------------------------------

@@ -215,10 +215,10 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                     File thumbFile = new File(ConfigStore.getStoragePath(uploadPath), StepManager.stepThumbFileName(guideId));  
                     // The thumbnail is scaled and centre-cropped to exactly 240 wide by 320 high,
                     // whatever the source aspect.
-                    Bitmap thBitmap = ThumbnailUtils.extractThumbnail(bitmap, 240, 320);
+                    Bitmap thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, 240, 320);
                     
 
-                    AppUtil.saveBitmap(thumbFile, thBitmap);
+                    AppUtil.saveBitmap(thumbFile, thumbBitmap);
                     thumbnailPath = thumbFile.getAbsolutePath();
                     
                     Step step = new Step();

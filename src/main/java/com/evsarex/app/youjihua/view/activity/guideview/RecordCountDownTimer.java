@@ -11,7 +11,7 @@ class RecordCountDownTimer extends CountDownTimer {
     }
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.timeText.setText(activity.str(millisUntilFinished));
+        activity.timeText.setText(activity.timeLeftText(millisUntilFinished));
     }
 
     /**

@@ -106,9 +106,9 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
         titleView.setVisibility(View.VISIBLE);
 		titleView.setText(R.string.titltStepEdit);
 		
-        ImageView bback = (ImageView) findViewById(R.id.button_back);
-        bback.setVisibility(View.VISIBLE);
-		bback.setOnClickListener(this);
+        ImageView backButton = (ImageView) findViewById(R.id.button_back);
+        backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(this);
 		
         // set gallery adapter
         stepAdapter = new StepGalleryAdapter(this, steps, handler);
@@ -147,19 +147,19 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	        		 switch (requestCode) {
 	        		 	case 34:
 		        		 	String text = results.get(0);        		 	
-		        		 	String dest;
+		        		 	String oldText;
 		        		 	if(contentEdit != null){
-		        		 		dest = contentEdit.getText().toString();
-		        		 		contentEdit.setText(dest + text);
-		        		 		contentEdit.setSelection((dest + text).length());
+		        		 		oldText = contentEdit.getText().toString();
+		        		 		contentEdit.setText(oldText + text);
+		        		 		contentEdit.setSelection((oldText + text).length());
 		        		 	} else if(nameEdit != null){
-		        		 		dest = nameEdit.getText().toString();
-		        		 		nameEdit.setText(dest + text);
-		        		 		nameEdit.setSelection((dest + text).length());
+		        		 		oldText = nameEdit.getText().toString();
+		        		 		nameEdit.setText(oldText + text);
+		        		 		nameEdit.setSelection((oldText + text).length());
 		        		 	} else if(remarkEdit != null) {
-		        		 		dest = remarkEdit.getText().toString();
-		        		 		remarkEdit.setText(dest + text);
-		        		 		remarkEdit.setSelection((dest + text).length());
+		        		 		oldText = remarkEdit.getText().toString();
+		        		 		remarkEdit.setText(oldText + text);
+		        		 		remarkEdit.setSelection((oldText + text).length());
 		        		 	}
 		        		 break;
 	        		 }

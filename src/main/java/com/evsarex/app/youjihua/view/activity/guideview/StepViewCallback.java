@@ -31,10 +31,10 @@ class StepViewCallback extends Callback {
 	@Override
 	public void onResult(Object result) {
 		// 获取到返回结果
-		Map<String, Object> re = (Map<String, Object>) result;
+		Map<String, Object> reply = (Map<String, Object>) result;
 		Message msg = new Message();
 		msg.what = 279;
-		msg.obj = re;
+		msg.obj = reply;
 		owner.handler.sendMessage(msg);
 	}
 }

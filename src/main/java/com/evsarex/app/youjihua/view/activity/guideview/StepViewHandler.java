@@ -49,8 +49,8 @@ class StepViewHandler extends Handler {
 			// msg.obj is the map sent by StepViewCallback. A missing "retcode" makes the unboxing
 			// throw.
 			Map<String, Object> result = (Map<String, Object>) msg.obj;
-			Integer rv = (Integer) result.get("retcode");
-			if (rv == 1) {
+			Integer retcode = (Integer) result.get("retcode");
+			if (retcode == 1) {
 				Like like = (Like) result.get("like");
 				// A reply equal to the current likeInfo changes nothing. A different one keeps the
 				// existing local id before it is stored.
@@ -85,8 +85,8 @@ class StepViewHandler extends Handler {
 			break;
 		case 276:
 			// msg.obj must be a non-null Boolean. True means the server accepted the toggle.
-			boolean flag = (Boolean) msg.obj;
-			if (flag) {
+			boolean accepted = (Boolean) msg.obj;
+			if (accepted) {
 				if (owner.likeInfo != null) {
 					try {
 						if (LikeDaoImpl.getInstance().updateLike(

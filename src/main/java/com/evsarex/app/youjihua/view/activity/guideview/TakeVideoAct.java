@@ -52,14 +52,14 @@ public class TakeVideoAct extends CameraStepAct {
 		recordBtn = (ImageView) findViewById(R.id.recordBtn);
 		recordBtn.setOnClickListener(new RecordButtonClickListener(this));
 		timeText = (TextView) findViewById(R.id.timeText);
-		timeText.setText(str(MAX_MILLIS));
+		timeText.setText(timeLeftText(MAX_MILLIS));
 		countDownTimer = new RecordCountDownTimer(this, MAX_MILLIS, 1000);
 	}
 
 	/**
 	 * Label for the time left, in whole seconds.
 	 */
-	String str(long millisLeft) {
+	String timeLeftText(long millisLeft) {
 		return getString(R.string.take_video_time_left, (int) (millisLeft / 1000));
 	}
 
