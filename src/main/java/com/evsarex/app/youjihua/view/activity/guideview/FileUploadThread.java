@@ -55,8 +55,7 @@ public class FileUploadThread implements Runnable {
      */
     public static synchronized void start(UploadListener listener, File file, Guide guide) {
         running = true;
-        FileUploadThread fUploader = new FileUploadThread(listener, file, guide);
-        new Thread(fUploader).start();
+        new Thread(new FileUploadThread(listener, file, guide)).start();
     }
 
     @Override

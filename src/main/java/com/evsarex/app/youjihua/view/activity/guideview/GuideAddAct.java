@@ -133,8 +133,7 @@ public class GuideAddAct extends BaseActivity implements View.OnClickListener {
                 StatService.onEvent(this, "createGuide",
                         "创建游记", 1);
                 // The guide is created off the UI thread by GuideCreateRunnable.
-                Thread thread = new Thread(new GuideCreateRunnable(this));
-                thread.start();
+                new Thread(new GuideCreateRunnable(this)).start();
 
                 break;
 

@@ -118,8 +118,7 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        Thread t = new Thread(new GuideStepsLoadRunnable(this));
-        t.start();
+        new Thread(new GuideStepsLoadRunnable(this)).start();
 
     }
 
@@ -148,8 +147,7 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
                     // Saving runs on a background thread while this screen opens the publish
                     // screen and finishes at once. The publish screen receives the id under "gid",
                     // not "guideId".
-                    Thread thread = new Thread(new StepCountSaveRunnable(this));
-                    thread.start();
+                    new Thread(new StepCountSaveRunnable(this)).start();
                     Intent intent = new Intent(getApplicationContext(),
                             GuideToPublishAct.class);
                     intent.putExtra("gid", guideId);

@@ -67,9 +67,7 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
     }
 
     final List noSteps() {
-        List guideList = null;
-
-        return guideList;
+        return null;
     }
     Integer isOnLine;
 
@@ -108,8 +106,7 @@ public class GuideGridViewAct extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        Thread t = new Thread(new GuideViewStepsLoadRunnable(this));
-        t.start();
+        new Thread(new GuideViewStepsLoadRunnable(this)).start();
     }
 
 

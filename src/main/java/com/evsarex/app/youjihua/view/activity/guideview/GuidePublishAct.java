@@ -87,8 +87,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	 */
 	public void uploadZipAsync(String dir, String zipname) {
 		// Each call starts its own thread, so calling it twice zips twice.
-		Thread thread = new Thread(new ZipGuideRunnable(this, dir, zipname));
-		thread.start();
+		new Thread(new ZipGuideRunnable(this, dir, zipname)).start();
 	}
 
 	private void stopUpload() {
@@ -112,9 +111,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	 * @param guide 游记信息
 	 */
 	void uploadGuide(final Guide guide) {
-		Thread thread = new Thread(
-				new UploadGuideRunnable(this, guide));
-		thread.start();
+		new Thread(new UploadGuideRunnable(this, guide)).start();
 	}
 	
 	/**

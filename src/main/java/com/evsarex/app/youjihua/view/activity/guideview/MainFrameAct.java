@@ -94,8 +94,7 @@ public class MainFrameAct extends Activity{
       // Gallery children are only the views currently laid out; each tag is the child's adapter
       // position. Every child must be a RelativeLayout or the cast throws.
       for(int i = 0; i < gallery.getChildCount(); i++){
-         View item = gallery.getChildAt(i);
-         RelativeLayout container = (RelativeLayout)item;
+         RelativeLayout container = (RelativeLayout) gallery.getChildAt(i);
          int num = container.getChildCount();
          for(int j = 0; j < num; j++){
             View cv = container.getChildAt(j);

@@ -131,7 +131,6 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                 if (data != null) {
                 	Intent pickIntent = new Intent();
                     Bitmap bitmap = null;
-                    LatLonPoint latlonPoint = null;
                     double lat = 0.0;
                     double lng = 0.0;
                     Bundle extras = data.getExtras();
@@ -176,11 +175,9 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                                             latRef);
                                 	lng = AppUtil.convertDmsToDecimal(lngstr,
                                             lngRef);
-                                	latlonPoint = new LatLonPoint(lat, lng);
-                                	
                                 	// Kept in the field so the point can later be passed to
                                 	// requestAddress.
-                                	location = latlonPoint;
+                                	location = new LatLonPoint(lat, lng);
                                 }
                                 
                             } catch (IOException e) {

@@ -130,8 +130,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 		 position = launchIntent.getIntExtra("position", -1);
 		 // Steps are read off the UI thread; initView must run first because the task works with
 		 // the adapter built there.
-		 Thread a = new Thread(new StepEditLoadTask(this));
-		 a.start();
+		 new Thread(new StepEditLoadTask(this)).start();
 	}
 
 	@Override

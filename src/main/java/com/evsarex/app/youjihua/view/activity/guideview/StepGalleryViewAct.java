@@ -50,8 +50,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	Handler handler = new StepViewHandler(this);
 	
 	final void fetchLike(Long guideId) {
-		final StepViewCallback guideCallback = new StepViewCallback(this);
-		app.planStore.fetchLike(guideCallback, guideId, app.token);
+		app.planStore.fetchLike(new StepViewCallback(this), guideId, app.token);
 	}
 	
 	/**
@@ -96,8 +95,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 		// Needs stepAdapter, so initView has to run before initData. isOnLine defaults to 0.
 		stepAdapter.setCurrentType(isOnLine);
 		 
-		Thread a = new Thread(new StepViewLoadTask(this));
-		a.start();
+		new Thread(new StepViewLoadTask(this)).start();
 	}
 
 	@Override
