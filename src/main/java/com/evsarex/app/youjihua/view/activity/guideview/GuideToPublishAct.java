@@ -28,7 +28,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -84,7 +83,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          Bundle bundle = new Bundle();
          //Bundle信息
          if (log != null && !"null".equals(log)) {
-            bundle.putSerializable("log", (Serializable) log);
+            bundle.putSerializable("log", log);
          }
          if (guide != null && !"null".equals(guide)) {
             bundle.putSerializable("guide",  guide);
