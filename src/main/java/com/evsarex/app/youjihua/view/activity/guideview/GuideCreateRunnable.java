@@ -23,8 +23,8 @@ class GuideCreateRunnable implements Runnable {
             activity.guide.setLikeNum(0L);
             activity.guide.setViewNum(0L);
             activity.guide.setStepNum(0);
-            activity.guide.setState(1);
-            activity.guide.setAuditStatus(1);
+            activity.guide.setState(Guide.STATE_DRAFT);
+            activity.guide.setAuditStatus(Guide.AUDITSTATUS_UNAUDIT);
 
             // Falls back to user id "1" when none is stored. A non-numeric value throws and sends
             // message 0.

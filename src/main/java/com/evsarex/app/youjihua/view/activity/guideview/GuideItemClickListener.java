@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.evsarex.app.youjihua.model.json.Guide;
+
 final class GuideItemClickListener implements OnItemClickListener {
 
 	final MainFrameAct owner;
@@ -20,7 +22,7 @@ final class GuideItemClickListener implements OnItemClickListener {
 		owner.guide = owner.items.get(position);
 		// State 1, or mode 1, opens GuideGridAct keyed by getId(). Otherwise StepGalleryViewAct
 		// opens.
-		if (owner.guide.getState() != 1) {
+		if (owner.guide.getState() != Guide.STATE_DRAFT) {
 			if (owner.mode == 1) {
 				Long guideId = owner.guide.getId();
 				Intent intent = new Intent(owner, GuideGridAct.class);

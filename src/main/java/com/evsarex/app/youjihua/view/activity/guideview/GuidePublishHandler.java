@@ -98,7 +98,7 @@ class GuidePublishHandler extends Handler {
                 break;
 
             case 17:
-                AppUtil.showToast(activity.getApplicationContext(), activity.getString(2131361868), 10);
+                AppUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.guide_publishing_error), 10);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
@@ -141,7 +141,7 @@ class GuidePublishHandler extends Handler {
                 Guide guide = ((TransData) msg.obj).getGuide();
                 if (guide != null) {
                     guide.setId(activity.guide.getId());
-                    guide.setState(4);
+                    guide.setState(Guide.STATE_UPLOAD_SUCCESS);
                 }
                 //处理服务器端返回的guide
                 activity.uploadGuide(guide);

@@ -137,7 +137,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
             Iterator iterator = steps.iterator();
             while (iterator.hasNext()) {
                Step step = (Step) iterator.next();
-               if(step.getAttr().intValue() == 1){
+               if(step.getAttr().intValue() == Step.ATTR_PHOTO){
                   flag = 1;
                   break;
                }

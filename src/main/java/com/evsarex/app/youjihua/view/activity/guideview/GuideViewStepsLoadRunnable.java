@@ -2,6 +2,7 @@ package com.evsarex.app.youjihua.view.activity.guideview;
 
 import android.util.Log;
 
+import com.evsarex.app.youjihua.model.json.Guide;
 import com.evsarex.app.youjihua.model.json.Step;
 
 import java.util.ArrayList;
@@ -20,10 +21,10 @@ class GuideViewStepsLoadRunnable implements Runnable {
 
         try {
             // Any isOnLine other than 0 or 1 leaves loadedSteps as it was.
-            if (activity.isOnLine == 0) {
+            if (activity.isOnLine == Guide.OFFLINE) {
                 //加载数据
                 activity.loadedSteps = activity.loadSteps();
-            } else if (activity.isOnLine == 1) {
+            } else if (activity.isOnLine == Guide.ONLINE) {
                 activity.loadedSteps = activity.noSteps();
             }
 
@@ -33,7 +34,7 @@ class GuideViewStepsLoadRunnable implements Runnable {
             if (activity.backActivity != null && activity.backActivity.equals("GuideToPublishAct")) {
                 for (Step step : activity.loadedSteps) {
                     //只保留type为2且attr为1的数据
-                    if ((step.getType() == 2) && (step.getAttr() == 1)) {
+                    if ((step.getType() == Step.TYPE_STEP) && (step.getAttr() == Step.ATTR_PHOTO)) {
                         step.setDescription(" ");
                         photoList.add(step);
                     }

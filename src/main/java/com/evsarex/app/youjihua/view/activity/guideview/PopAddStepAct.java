@@ -219,8 +219,8 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                     thumbnailPath = thumbFile.getAbsolutePath();
                     
                     Step step = new Step();
-                    step.setType(2);
-                    step.setAttr(1);
+                    step.setType(Step.TYPE_STEP);
+                    step.setAttr(Step.ATTR_PHOTO);
                     
                     // The literal "null" is rejected as well as an empty path.
                     if(!CryptoUtil.isEmpty(mediaPath) && !"null".equals(mediaPath))

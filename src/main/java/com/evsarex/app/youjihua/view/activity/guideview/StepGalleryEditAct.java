@@ -85,7 +85,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 				}
 				
 				// For a type 0 step the description is also passed to updatePoster for the guide.
-				if(step.getType() == 0){
+				if(step.getType() == Step.TYPE_GUIDE){
 					try {
 						GuideDaoImpl.getInstance().updatePoster(step.getgId(), description);
 					} catch (DBException e) {

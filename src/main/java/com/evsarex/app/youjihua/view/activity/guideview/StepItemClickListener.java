@@ -28,9 +28,9 @@ class StepItemClickListener implements AdapterView.OnItemClickListener {
         if ((activity.backActivity != null) && (activity.backActivity.equals("GuideToPublishAct"))) {
             activity.step = (Step) activity.items.get(position);
             // attr 0 and 2 are refused with a toast. Only attr 1 returns a path.
-            if ((activity.step.getAttr() == 0) || (activity.step.getAttr() == 2)) {
+            if ((activity.step.getAttr() == Step.ATTR_WORDS) || (activity.step.getAttr() == Step.ATTR_VIDEO)) {
                 AppUtil.showToast(activity, R.string.forum_guide_wrong_video);
-            } else if (activity.step.getAttr() == 1) {
+            } else if (activity.step.getAttr() == Step.ATTR_PHOTO) {
                 String posterUrl = activity.step.getPoster();//封面图地址
                 //复制封面图到本地路径
                 String path = ConfigStore.getStoragePath("/evsarex.com/you/medias/image/") + GuideManager.posterFileName(activity.guideId);
@@ -47,7 +47,7 @@ class StepItemClickListener implements AdapterView.OnItemClickListener {
                 // The caller receives guideId and the local cover path with RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
-            } else if(activity.step.getAttr() == 2){
+            } else if(activity.step.getAttr() == Step.ATTR_VIDEO){
                 //把选择后的路径返回到GuidePublishAct页面
                 Intent intent = new Intent();
                 intent.putExtra("guideId", activity.guideId);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.evsarex.app.youjihua.model.json.Step;
+
 // 步骤查看项目监听器
 class StepViewItemClickListener implements OnItemClickListener {
 
@@ -18,15 +20,15 @@ class StepViewItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		owner.currentStep = owner.items.get(position);
-		if (owner.currentStep.getType() == 2) {
-			if (owner.currentStep.getAttr() == 1) {
+		if (owner.currentStep.getType() == Step.TYPE_STEP) {
+			if (owner.currentStep.getAttr() == Step.ATTR_PHOTO) {
 				// 查看图片
 				Intent intent = new Intent(owner.getApplicationContext(), ViewPhotoAct.class);
 				// No separator is added, so stored paths must begin with "/".
 				intent.putExtra("url", "http://travelnotes.example"
 						+ owner.currentStep.getPoster());
 				owner.startActivity(intent);
-			} else if (owner.currentStep.getAttr() == 2) {
+			} else if (owner.currentStep.getAttr() == Step.ATTR_VIDEO) {
 				// 播放视频
 				Intent intent = new Intent(owner.getApplicationContext(), PlayVideoAct.class);
 				intent.putExtra("url", "http://travelnotes.example"

@@ -2,6 +2,8 @@ package com.evsarex.app.youjihua.view.activity.guideview;
 
 import android.util.Log;
 
+import com.evsarex.app.youjihua.model.json.Guide;
+
 class StepViewLoadTask implements Runnable {
 
 	final StepGalleryViewAct owner;
@@ -15,9 +17,9 @@ class StepViewLoadTask implements Runnable {
         try {
         	// Both online states load the same way. Any other isOnLine value leaves steps
         	// unchanged but still sends 1.
-        	if (owner.isOnLine == 0) {
+        	if (owner.isOnLine == Guide.OFFLINE) {
                 owner.steps = owner.loadSteps();
-            } else if (owner.isOnLine == 1) {
+            } else if (owner.isOnLine == Guide.ONLINE) {
             	owner.steps = owner.loadSteps();
             }
             owner.handler.sendEmptyMessage(1);
