@@ -27,11 +27,11 @@ final class GuideItemSelectedListener implements OnItemSelectedListener {
         RelativeLayout layout = (RelativeLayout) view;
         int count = layout.getChildCount();
         for (int i = 0; i < count; i++) {
-            View temp = layout.getChildAt(i);
+            View child = layout.getChildAt(i);
             // Only direct children are searched. A nested iv_checkmark is not found, and checkMark
             // keeps its old value.
-            if (temp.getId() == R.id.iv_checkmark) {
-                owner.checkMark = (ImageView) temp;
+            if (child.getId() == R.id.iv_checkmark) {
+                owner.checkMark = (ImageView) child;
                 owner.setupCheckClick(owner.checkMark);
             }
         }

@@ -97,10 +97,10 @@ public class MainFrameAct extends Activity{
          RelativeLayout container = (RelativeLayout) gallery.getChildAt(i);
          int num = container.getChildCount();
          for(int j = 0; j < num; j++){
-            View cv = container.getChildAt(j);
-            if(cv.getId() == R.id.guide_check){
+            View child = container.getChildAt(j);
+            if(child.getId() == R.id.guide_check){
                // Keeps the last check mark found, which toggleEditMode hides when there is one.
-               checkMark = (ImageView) cv;
+               checkMark = (ImageView) child;
                checkMark.setTag(gallery.getFirstVisiblePosition() + i);
                checkMark.setVisibility(visibility);
                setupCheckClick(checkMark);
