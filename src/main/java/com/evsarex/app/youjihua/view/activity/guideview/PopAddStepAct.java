@@ -16,6 +16,7 @@ import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -317,7 +318,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 		// Only rCode 1000 is treated as success; any other code is shown in a toast.
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				// With stepId still 0 the address is discarded. Otherwise the stored step is
