@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -299,7 +300,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
                      bitmap = AppUtil.decodeSampledFile(picturePath, 300);
                      // Only below SDK 11 is a 90-degree orientation corrected here, by rotating
                      // the bitmap 90.
-                     if (AppUtil.getSdkVersion() < 11 && AppUtil.getImageOrientation(selectImageUri, getApplicationContext()) == 90) {
+                     if (AppUtil.getSdkVersion() < Build.VERSION_CODES.HONEYCOMB && AppUtil.getImageOrientation(selectImageUri, getApplicationContext()) == 90) {
                         bitmap = AppUtil.rotateBitmap(bitmap, 90);
                      }
                   }

@@ -3,6 +3,7 @@ package com.evsarex.app.youjihua.view.activity.guideview;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Camera.PictureCallback;
+import android.os.Build;
 import android.util.Log;
 
 import com.evsarex.app.core.AppUtil;
@@ -32,7 +33,7 @@ class PhotoTakenCallback implements PictureCallback {
         // Sampled with a bound of 700 to limit memory use.
         Bitmap photo = AppUtil.decodeSampledBytes(data, 700);
         // Below API 11 the bitmap is rotated 90 degrees before saving.
-        if (owner.sdkVersion < 11) {
+        if (owner.sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
         	photo = AppUtil.rotateBitmap(photo, 90);
         }
         AppUtil.saveBitmap(photoFile, photo);

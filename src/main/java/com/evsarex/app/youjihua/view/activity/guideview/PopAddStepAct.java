@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Display;
@@ -187,7 +188,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                             int sdkVersion = AppUtil.getSdkVersion();
                             // On SDK versions below 11 the bitmap is turned upright here, and only
                             // for a 90-degree orientation. Other angles are left as decoded.
-                            if (sdkVersion < 11) {
+                            if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
                                 int sourceOrientation = AppUtil
                                         .getImageOrientation(data.getData(), getApplicationContext());
                                 if (sourceOrientation == 90) {
