@@ -27,7 +27,7 @@ import java.util.List;
  * 游记步骤的编辑
  */
 public class GuideGridAct extends BaseActivity implements View.OnClickListener {
-    private TextView titleView3;
+    private TextView titleView;
     private ImageView publishButton;
     private ImageView backButton;
     String TAG = "GuideGridAct";
@@ -58,13 +58,13 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
      * 加载游记的步骤列表
      */
     final List queryStepList() {
-        List guideList = null;
+        List steps = null;
         try {
-            guideList = StepManager.getInstance().getStepList(guideId);
+            steps = StepManager.getInstance().getStepList(guideId);
         } catch (DBException e) {
             e.printStackTrace();
         }
-        return guideList;
+        return steps;
     }
 
     /**
@@ -88,14 +88,14 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        titleView3 = (TextView) findViewById(R.id.popBannerTxt);
+        titleView = (TextView) findViewById(R.id.popBannerTxt);
         publishButton = (ImageView) findViewById(R.id.popBannerBtnRight);
         addStepButton = (LinearLayout) findViewById(R.id.stepButton);
         backButton = (ImageView) findViewById(R.id.popBannerBtnLeft);
         backButton.setVisibility(View.VISIBLE);
-        titleView3.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
         publishButton.setVisibility(View.VISIBLE);
-        titleView3.setText(R.string.step_help);
+        titleView.setText(R.string.step_help);
         publishButton.setOnClickListener(this);
         addStepButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -118,8 +118,7 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        Thread t = new Thread(new GuideStepsLoadRunnable(this));
-        t.start();
+        new Thread(new GuideStepsLoadRunnable(this)).start();
 
     }
 
@@ -148,8 +147,7 @@ public class GuideGridAct extends BaseActivity implements View.OnClickListener {
                     // Saving runs on a background thread while this screen opens the publish
                     // screen and finishes at once. The publish screen receives the id under "gid",
                     // not "guideId".
-                    Thread thread = new Thread(new StepAddRunnable(this));
-                    thread.start();
+                    new Thread(new StepCountSaveRunnable(this)).start();
                     Intent intent = new Intent(getApplicationContext(),
                             GuideToPublishAct.class);
                     intent.putExtra("gid", guideId);

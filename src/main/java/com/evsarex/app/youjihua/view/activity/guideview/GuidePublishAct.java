@@ -46,8 +46,8 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	private TextView linkView;
 	String zipName;
 	TextView hintView;
-	private UploadLogManager cacheHelper;
-	GuideManager guideDao;
+	private UploadLogManager uploadLogManager;
+	GuideManager guideManager;
 
 	/**
 	 * 生成上传游记的传输数据
@@ -87,11 +87,10 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	 */
 	public void uploadZipAsync(String dir, String zipname) {
 		// Each call starts its own thread, so calling it twice zips twice.
-		Thread thread = new Thread(new ZipGuideRunnable(this, dir, zipname));
-		thread.start();
+		new Thread(new ZipGuideRunnable(this, dir, zipname)).start();
 	}
 
-	private void resetUploader() {
+	private void stopUpload() {
 		FileUploadThread.stop();
 
 	}
@@ -101,7 +100,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		if (file != null && file.exists()) {
 			// The panel is shown before the upload starts, so progress has somewhere to appear.
 			uploadPanel.setVisibility(View.VISIBLE);
-			FileUploadThread.start2(new UploadProgressListener(this), file, guide);
+			FileUploadThread.start(new UploadProgressListener(this), file, guide);
 		} else {
 			handler.sendEmptyMessage(-23);
 		}
@@ -112,9 +111,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 	 * @param guide 游记信息
 	 */
 	void uploadGuide(final Guide guide) {
-		Thread thread = new Thread(
-				new UploadGuideRunnable(this, guide));
-		thread.start();
+		new Thread(new UploadGuideRunnable(this, guide)).start();
 	}
 	
 	/**
@@ -190,7 +187,7 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		case R.id.upload_cancel:
 			// Cancelling stops the upload and still reports RESULT_OK. The caller re-enables its
 			// buttons for request 6 whatever the result.
-			resetUploader();
+			stopUpload();
 			setResult(RESULT_OK);
 			finish();
 			break;
@@ -206,9 +203,9 @@ public class GuidePublishAct extends BaseActivity implements View.OnClickListene
 		initView();
 		initData();
 		// These are assigned after initData runs, so nothing reached from initData may use
-		// cacheHelper or guideDao.
-		cacheHelper = UploadLogManager.getInstance();
-		guideDao = GuideManager.getInstance();
+		// uploadLogManager or guideManager.
+		uploadLogManager = UploadLogManager.getInstance();
+		guideManager = GuideManager.getInstance();
 	}
 
 	@Override

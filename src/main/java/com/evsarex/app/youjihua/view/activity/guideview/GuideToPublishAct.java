@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -28,7 +29,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -45,7 +45,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
     * Raw list of Step objects. The first entry receives the poster path in onActivityResult.
     */
    List steps;
-   UploadLogManager cacheManager;
+   UploadLogManager uploadLogManager;
    String pageName = "GuideToPublishAct";
    DownloadResource logEntry = null;
    Guide guide = null;
@@ -55,7 +55,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
    ImageView posterView;
    private ImageView avatarView;
    private TextView nicknameView;
-   private TextView titleView5;
+   private TextView titleView;
    TextView hintView;
    AlertDialog.Builder dialogBuilder;
    AlertDialog dialog;
@@ -84,7 +84,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          Bundle bundle = new Bundle();
          //Bundle信息
          if (log != null && !"null".equals(log)) {
-            bundle.putSerializable("log", (Serializable) log);
+            bundle.putSerializable("log", log);
          }
          if (guide != null && !"null".equals(guide)) {
             bundle.putSerializable("guide",  guide);
@@ -138,7 +138,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
             Iterator iterator = steps.iterator();
             while (iterator.hasNext()) {
                Step step = (Step) iterator.next();
-               if(step.getAttr().intValue() == 1){
+               if(step.getAttr().intValue() == Step.ATTR_PHOTO){
                   flag = 1;
                   break;
                }
@@ -172,22 +172,22 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          break;
       case R.id.text_camera:
          AppUtil.showShortToast(this, getString(R.string.guide_photo_camera_hint));
-         Intent intent_talk = new Intent(getApplicationContext(), TakePhotoAct.class);
-         intent_talk.putExtra("guideId", guideId);
-         intent_talk.putExtra("backActivity", "GuideToPublishAct");
-         intent_talk.putExtra("cameraDirection", 0);
+         Intent cameraIntent = new Intent(getApplicationContext(), TakePhotoAct.class);
+         cameraIntent.putExtra("guideId", guideId);
+         cameraIntent.putExtra("backActivity", "GuideToPublishAct");
+         cameraIntent.putExtra("cameraDirection", 0);
          // Result arrives as request code 34, with the image path in the "path" extra.
-         startActivityForResult(intent_talk, 34);
+         startActivityForResult(cameraIntent, 34);
          dialog.dismiss();
          break;
       case R.id.text_photo:
          AppUtil.showToast(this, R.string.guide_tpl_select_tip);
          AppUtil.showToast(this, R.string.guide_tpl_select_tip);
-         Intent intent_guid = new Intent(getApplicationContext(), GuideGridViewAct.class);
-         intent_guid.putExtra("guideId", guideId);
-         intent_guid.putExtra("backActivity", "GuideToPublishAct");
+         Intent stepPhotoIntent = new Intent(getApplicationContext(), GuideGridViewAct.class);
+         stepPhotoIntent.putExtra("guideId", guideId);
+         stepPhotoIntent.putExtra("backActivity", "GuideToPublishAct");
          // Result arrives as request code 33, with the image path in the "path" extra.
-         startActivityForResult(intent_guid, 33);
+         startActivityForResult(stepPhotoIntent, 33);
          dialog.dismiss();
          break;
       case R.id.text_album:
@@ -210,9 +210,9 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
     */
    @Override
    protected void initView() {
-      titleView5 = (TextView) findViewById(R.id.title_view);
-      titleView5.setVisibility(View.VISIBLE);
-      titleView5.setText(getString(R.string.right_text_publish));
+      titleView = (TextView) findViewById(R.id.title_view);
+      titleView.setVisibility(View.VISIBLE);
+      titleView.setText(getString(R.string.right_text_publish));
       publishButton = (ImageView) findViewById(R.id.right_button);
       publishButton.setVisibility(View.VISIBLE);
       publishButton.setOnClickListener(this);
@@ -264,24 +264,24 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
    //--------------------------------------------------------------------------
 
    @Override
-   protected void onActivityResult(int requestCode, int resultCode, Intent intent_ret) {
-      super.onActivityResult(requestCode, resultCode, intent_ret);
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
 
       // Stays empty unless a branch below sets it; an empty or null path leaves the poster
       // unchanged.
       String path = "";
       if(requestCode == 17){
          if(resultCode == RESULT_OK){
-            if (intent_ret != null) {
+            if (data != null) {
                Bitmap bitmap = null;
-               Bundle extras = intent_ret.getExtras();
+               Bundle extras = data.getExtras();
                // A bitmap returned under "data" is used as is. Otherwise the picked URI is
                // resolved to a file path.
                if (extras != null && extras.get("data") != null) {
                   bitmap = (Bitmap) extras.get("data");
                } else {
                   // 获取选择图片的URI
-                  Uri selectImageUri = intent_ret.getData();
+                  Uri selectImageUri = data.getData();
                   String[] filePathColumn = {MediaStore.Images.Media.DATA};
                   Cursor cursor = getContentResolver().query(selectImageUri, filePathColumn, null, null, null);
                   String picturePath;
@@ -300,7 +300,7 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
                      bitmap = AppUtil.decodeSampledFile(picturePath, 300);
                      // Only below SDK 11 is a 90-degree orientation corrected here, by rotating
                      // the bitmap 90.
-                     if (AppUtil.getSdkVersion() < 11 && AppUtil.getImageOrientation(selectImageUri, getApplicationContext()) == 90) {
+                     if (AppUtil.getSdkVersion() < Build.VERSION_CODES.HONEYCOMB && AppUtil.getImageOrientation(selectImageUri, getApplicationContext()) == 90) {
                         bitmap = AppUtil.rotateBitmap(bitmap, 90);
                      }
                   }
@@ -324,13 +324,13 @@ public class GuideToPublishAct extends BaseActivity implements View.OnClickListe
          }
       }else if(requestCode == 33){
          //自定义海报
-         if (intent_ret != null) {
-            path = intent_ret.getStringExtra("path");
+         if (data != null) {
+            path = data.getStringExtra("path");
          }
       }else if(requestCode == 34){
          //拍摄图片
-         if (intent_ret != null) {
-            path = intent_ret.getStringExtra("path");
+         if (data != null) {
+            path = data.getStringExtra("path");
          }
       }else if(requestCode == 6){
          //返回发布结果

@@ -46,18 +46,18 @@ public class MainFrameAct extends Activity{
     * NumberFormatException.
     */
    final List queryGuides(){
-      List stepList = null;
+      List guideList = null;
       try {
          // 查询个人所需的游记数据
          if(app.loggedIn){
-            stepList =  GuideManager.getInstance().getGuidesByUser(Long.valueOf(app.token));
+            guideList =  GuideManager.getInstance().getGuidesByUser(Long.valueOf(app.token));
          }else{
-            stepList =  GuideManager.getInstance().getGuidesByUser(Long.valueOf(1));
+            guideList =  GuideManager.getInstance().getGuidesByUser(Long.valueOf(1));
          }
       } catch (DBException e) {
          e.printStackTrace();
       }
-      return stepList;
+      return guideList;
    }
 
    //-----------------------------------------------------
@@ -82,7 +82,7 @@ public class MainFrameAct extends Activity{
    //-----------------------------------------------------
    // 更新编辑按钮状态
    public void setupCheckClick(ImageView mark){
-      mark.setOnClickListener(new GuideMenuListener(this));
+      mark.setOnClickListener(new GuideDeleteClickListener(this));
    }
 
    //-----------------------------------------------------
@@ -94,14 +94,13 @@ public class MainFrameAct extends Activity{
       // Gallery children are only the views currently laid out; each tag is the child's adapter
       // position. Every child must be a RelativeLayout or the cast throws.
       for(int i = 0; i < gallery.getChildCount(); i++){
-         View item = gallery.getChildAt(i);
-         RelativeLayout container = (RelativeLayout)item;
+         RelativeLayout container = (RelativeLayout) gallery.getChildAt(i);
          int num = container.getChildCount();
          for(int j = 0; j < num; j++){
-            View cv = container.getChildAt(j);
-            if(cv.getId() == R.id.guide_check){
+            View child = container.getChildAt(j);
+            if(child.getId() == R.id.guide_check){
                // Keeps the last check mark found, which toggleEditMode hides when there is one.
-               checkMark = (ImageView) cv;
+               checkMark = (ImageView) child;
                checkMark.setTag(gallery.getFirstVisiblePosition() + i);
                checkMark.setVisibility(visibility);
                setupCheckClick(checkMark);

@@ -3,6 +3,7 @@ package com.evsarex.app.youjihua.view.activity.guideview;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Camera.PictureCallback;
+import android.os.Build;
 import android.util.Log;
 
 import com.evsarex.app.core.AppUtil;
@@ -12,7 +13,7 @@ import com.evsarex.app.core.guide.StepManager;
 import java.io.File;
 
 /**
- * Saves the captured JPEG and a thumbnail under stepId's file names, then restarts the preview for
+ * Saves the captured JPEG and a thumbnail under guideId's file names, then restarts the preview for
  * the next shot.
  */
 class PhotoTakenCallback implements PictureCallback {
@@ -26,28 +27,28 @@ class PhotoTakenCallback implements PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		// 保存图片
-        File photoPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepPosterFileName(owner.stepId));
-        owner.photoPath = photoPath.getAbsolutePath();
+        File photoFile = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepPosterFileName(owner.guideId));
+        owner.photoPath = photoFile.getAbsolutePath();
         Log.w("图片路径", owner.photoPath);
         // Sampled with a bound of 700 to limit memory use.
-        Bitmap mb = AppUtil.decodeSampledBytes(data, 700);
+        Bitmap photo = AppUtil.decodeSampledBytes(data, 700);
         // Below API 11 the bitmap is rotated 90 degrees before saving.
-        if (owner.sdkVersion < 11) {
-        	mb = AppUtil.rotateBitmap(mb, 90);
+        if (owner.sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
+        	photo = AppUtil.rotateBitmap(photo, 90);
         }
-        AppUtil.saveBitmap(photoPath, mb);
+        AppUtil.saveBitmap(photoFile, photo);
         // 保存缩略图
-        File thumbPath = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepThumbFileName(owner.stepId));
-        // The thumbnail is built from mb, so mb must not be recycled before this.
-        Bitmap tb = owner.createThumbnail(mb);
-        AppUtil.saveBitmap(thumbPath, tb);
-        owner.thumbPath = thumbPath.getAbsolutePath();
+        File thumbFile = new File(ConfigStore.getStoragePath("/evsarex.com/you/medias/image/"), StepManager.stepThumbFileName(owner.guideId));
+        // The thumbnail is built from photo, so photo must not be recycled before this.
+        Bitmap thumb = owner.createThumbnail(photo);
+        AppUtil.saveBitmap(thumbFile, thumb);
+        owner.thumbPath = thumbFile.getAbsolutePath();
 		// 继续拍摄
         owner.camera.stopPreview();
         owner.camera.startPreview();
         // Both bitmaps are unusable after recycling.
-        mb.recycle();
-        tb.recycle();
+        photo.recycle();
+        thumb.recycle();
 		// 回调
 		owner.onPhotoSaved();
 	}

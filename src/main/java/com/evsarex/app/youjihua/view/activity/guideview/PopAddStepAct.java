@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Display;
@@ -16,6 +17,7 @@ import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -131,7 +133,6 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                 if (data != null) {
                 	Intent pickIntent = new Intent();
                     Bitmap bitmap = null;
-                    LatLonPoint latlonPoint = null;
                     double lat = 0.0;
                     double lng = 0.0;
                     Bundle extras = data.getExtras();
@@ -176,11 +177,9 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                                             latRef);
                                 	lng = AppUtil.convertDmsToDecimal(lngstr,
                                             lngRef);
-                                	latlonPoint = new LatLonPoint(lat, lng);
-                                	
                                 	// Kept in the field so the point can later be passed to
                                 	// requestAddress.
-                                	location = latlonPoint;
+                                	location = new LatLonPoint(lat, lng);
                                 }
                                 
                             } catch (IOException e) {
@@ -189,7 +188,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                             int sdkVersion = AppUtil.getSdkVersion();
                             // On SDK versions below 11 the bitmap is turned upright here, and only
                             // for a 90-degree orientation. Other angles are left as decoded.
-                            if (sdkVersion < 11) {
+                            if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
                                 int sourceOrientation = AppUtil
                                         .getImageOrientation(data.getData(), getApplicationContext());
                                 if (sourceOrientation == 90) {
@@ -215,15 +214,15 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
                     File thumbFile = new File(ConfigStore.getStoragePath(uploadPath), StepManager.stepThumbFileName(guideId));  
                     // The thumbnail is scaled and centre-cropped to exactly 240 wide by 320 high,
                     // whatever the source aspect.
-                    Bitmap thBitmap = ThumbnailUtils.extractThumbnail(bitmap, 240, 320);
+                    Bitmap thumbBitmap = ThumbnailUtils.extractThumbnail(bitmap, 240, 320);
                     
 
-                    AppUtil.saveBitmap(thumbFile, thBitmap);
+                    AppUtil.saveBitmap(thumbFile, thumbBitmap);
                     thumbnailPath = thumbFile.getAbsolutePath();
                     
                     Step step = new Step();
-                    step.setType(2);
-                    step.setAttr(1);
+                    step.setType(Step.TYPE_STEP);
+                    step.setAttr(Step.ATTR_PHOTO);
                     
                     // The literal "null" is rejected as well as an empty path.
                     if(!StringUtil.isEmpty(mediaPath) && !"null".equals(mediaPath))
@@ -320,7 +319,7 @@ public class PopAddStepAct extends Activity implements OnClickListener, OnGeocod
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 		// Only rCode 1000 is treated as success; any other code is shown in a toast.
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				// With stepId still 0 the address is discarded. Otherwise the stored step is

@@ -41,7 +41,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	String TAG = "StepGalleryAct";
 	List items = new ArrayList();
 	List<Step> steps = new ArrayList<Step>();
-	private TextView titleView6;
+	private TextView titleView;
 	EditText nameEdit, contentEdit, remarkEdit;
 	private int selectedIndex = 0;
 	private int lastIndex = 0;
@@ -85,7 +85,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 				}
 				
 				// For a type 0 step the description is also passed to updateName for the guide.
-				if(step.getType() == 0){
+				if(step.getType() == Step.TYPE_GUIDE){
 					try {
 						GuideDaoImpl.getInstance().updateName(step.getgId(), description);
 					} catch (DBException e) {
@@ -102,13 +102,13 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	protected void initView() {
 	    gallery = (CustomGallery) findViewById(R.id.gallery);
          
-        titleView6 = (TextView) findViewById(R.id.text_title);
-        titleView6.setVisibility(View.VISIBLE);
-		titleView6.setText(R.string.titltStepEdit);
+        titleView = (TextView) findViewById(R.id.text_title);
+        titleView.setVisibility(View.VISIBLE);
+		titleView.setText(R.string.titltStepEdit);
 		
-        ImageView bback = (ImageView) findViewById(R.id.button_back);
-        bback.setVisibility(View.VISIBLE);
-		bback.setOnClickListener(this);
+        ImageView backButton = (ImageView) findViewById(R.id.button_back);
+        backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(this);
 		
         // set gallery adapter
         stepAdapter = new StepGalleryAdapter(this, steps, handler);
@@ -130,8 +130,7 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 		 position = launchIntent.getIntExtra("position", -1);
 		 // Steps are read off the UI thread; initView must run first because the task works with
 		 // the adapter built there.
-		 Thread a = new Thread(new StepEditLoadTask(this));
-		 a.start();
+		 new Thread(new StepEditLoadTask(this)).start();
 	}
 
 	@Override
@@ -147,19 +146,19 @@ public class StepGalleryEditAct extends BaseActivity implements OnClickListener{
 	        		 switch (requestCode) {
 	        		 	case 34:
 		        		 	String text = results.get(0);        		 	
-		        		 	String dest;
+		        		 	String oldText;
 		        		 	if(contentEdit != null){
-		        		 		dest = contentEdit.getText().toString();
-		        		 		contentEdit.setText(dest + text);
-		        		 		contentEdit.setSelection((dest + text).length());
+		        		 		oldText = contentEdit.getText().toString();
+		        		 		contentEdit.setText(oldText + text);
+		        		 		contentEdit.setSelection((oldText + text).length());
 		        		 	} else if(nameEdit != null){
-		        		 		dest = nameEdit.getText().toString();
-		        		 		nameEdit.setText(dest + text);
-		        		 		nameEdit.setSelection((dest + text).length());
+		        		 		oldText = nameEdit.getText().toString();
+		        		 		nameEdit.setText(oldText + text);
+		        		 		nameEdit.setSelection((oldText + text).length());
 		        		 	} else if(remarkEdit != null) {
-		        		 		dest = remarkEdit.getText().toString();
-		        		 		remarkEdit.setText(dest + text);
-		        		 		remarkEdit.setSelection((dest + text).length());
+		        		 		oldText = remarkEdit.getText().toString();
+		        		 		remarkEdit.setText(oldText + text);
+		        		 		remarkEdit.setSelection((oldText + text).length());
 		        		 	}
 		        		 break;
 	        		 }

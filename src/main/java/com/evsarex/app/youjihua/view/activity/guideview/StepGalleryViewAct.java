@@ -44,14 +44,13 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	private CoreApplication app;
 	String TAG = "StepGalleryViewAct";
 	List<Step> items = new ArrayList<Step>();
-	TextView titleView7;
+	TextView titleView;
 
 	Like likeInfo = null;
 	Handler handler = new StepViewHandler(this);
 	
-	final void fetchGuide(Long guideId) {
-		final StepViewCallback guideCallback = new StepViewCallback(this);
-		app.api.fetchLike(guideCallback, guideId, app.token);
+	final void fetchLike(Long guideId) {
+		app.api.fetchLike(new StepViewCallback(this), guideId, app.token);
 	}
 	
 	/**
@@ -79,7 +78,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 		context = getApplicationContext();
 	    gallery = (CustomGallery) findViewById(R.id.gallery);
 	    backButton = (ImageView) findViewById(R.id.button_back);
-	    titleView7 = (TextView) findViewById(R.id.text_title);
+	    titleView = (TextView) findViewById(R.id.text_title);
 	    backButton.setOnClickListener(this);
 	    gallery.setOnItemClickListener(new StepViewItemClickListener(this));
 	    stepAdapter = new StepListAdapter(this, items, handler);
@@ -96,8 +95,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 		// Needs stepAdapter, so initView has to run before initData. isOnLine defaults to 0.
 		stepAdapter.setCurrentType(isOnLine);
 		 
-		Thread a = new Thread(new StepViewLoadTask(this));
-		a.start();
+		new Thread(new StepViewLoadTask(this)).start();
 	}
 
 	@Override
@@ -113,7 +111,7 @@ public class StepGalleryViewAct extends BaseActivity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stepgallery);
-		// app is read by loadSteps and fetchGuide, so it is assigned before the load task starts.
+		// app is read by loadSteps and fetchLike, so it is assigned before the load task starts.
 		app = (CoreApplication) getApplication();
 		initView();
 		initData();

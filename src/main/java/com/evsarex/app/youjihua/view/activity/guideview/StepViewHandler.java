@@ -30,14 +30,14 @@ class StepViewHandler extends Handler {
 			// 处理获取到的步骤数据
 			if (owner.steps != null) {
         		owner.items.addAll(owner.steps);
-        		owner.titleView7.setText(owner.guide.getName());
+        		owner.titleView.setText(owner.guide.getName());
         		owner.stepAdapter.setGuide(owner.guide);
         		owner.stepAdapter.notifyDataSetChanged();
         		if (owner.position != -1) {
         			owner.gallery.setSelection(owner.position);
         		}
         		// 查询是否已经点赞
-        		owner.fetchGuide(owner.guide.getGuideId());
+        		owner.fetchLike(owner.guide.getGuideId());
             }
 			break;
 		case 0:
@@ -49,8 +49,8 @@ class StepViewHandler extends Handler {
 			// msg.obj is the map sent by StepViewCallback. A missing "retcode" makes the unboxing
 			// throw.
 			Map<String, Object> result = (Map<String, Object>) msg.obj;
-			Integer rv = (Integer) result.get("retcode");
-			if (rv == 1) {
+			Integer retcode = (Integer) result.get("retcode");
+			if (retcode == 1) {
 				Like like = (Like) result.get("like");
 				// A reply equal to the current likeInfo changes nothing. A different one keeps the
 				// existing local id before it is stored.
@@ -85,8 +85,8 @@ class StepViewHandler extends Handler {
 			break;
 		case 276:
 			// msg.obj must be a non-null Boolean. True means the server accepted the toggle.
-			boolean flag = (Boolean) msg.obj;
-			if (flag) {
+			boolean accepted = (Boolean) msg.obj;
+			if (accepted) {
 				if (owner.likeInfo != null) {
 					try {
 						if (LikeDaoImpl.getInstance().updateLike(
