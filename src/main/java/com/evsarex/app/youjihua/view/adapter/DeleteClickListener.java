@@ -29,7 +29,7 @@ class DeleteClickListener implements View.OnClickListener {
 		// Back cannot dismiss the dialog, so the user has to choose one of the two buttons.
 		builder.setCancelable(false);
 		builder.setPositiveButton("是的", new DeleteConfirmListener(this));
-		builder.setNegativeButton("点错了", new CancelDialogListener2(this));
+		builder.setNegativeButton("点错了", new CancelStepDeleteListener(this));
 		
 		AlertDialog alert = builder.create();
 		alert.show();

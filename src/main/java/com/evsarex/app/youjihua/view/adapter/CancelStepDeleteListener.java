@@ -2,10 +2,10 @@ package com.evsarex.app.youjihua.view.adapter;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener2 implements DialogInterface.OnClickListener{
+class CancelStepDeleteListener implements DialogInterface.OnClickListener{
 	final DeleteClickListener parent;
 	
-	CancelDialogListener2(DeleteClickListener clickListener) {
+	CancelStepDeleteListener(DeleteClickListener clickListener) {
 		parent = clickListener;
 	}
 	
