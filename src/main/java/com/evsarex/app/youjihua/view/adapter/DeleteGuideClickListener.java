@@ -25,7 +25,7 @@ class DeleteGuideClickListener implements View.OnClickListener {
         builder.setMessage("是否删除该游记？");
         builder.setCancelable(false);
         builder.setPositiveButton("是的", new ConfirmDeleteListener(this));
-        builder.setNegativeButton("点错了", new CancelDialogListener(this));
+        builder.setNegativeButton("点错了", new CancelGuideDeleteListener(this));
 
         AlertDialog alert = builder.create();
         alert.show();

@@ -2,10 +2,10 @@ package com.evsarex.app.youjihua.view.adapter;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class CancelGuideDeleteListener implements DialogInterface.OnClickListener {
 	final DeleteGuideClickListener owner;
 
-	CancelDialogListener(DeleteGuideClickListener owner) {
+	CancelGuideDeleteListener(DeleteGuideClickListener owner) {
 		this.owner = owner;
 	}
 
