@@ -24,7 +24,7 @@ class DeleteGuideClickListener implements View.OnClickListener {
 
         builder.setMessage("是否删除该游记？");
         builder.setCancelable(false);
-        builder.setPositiveButton("是的", new ConfirmDeleteListener(this));
+        builder.setPositiveButton("是的", new ConfirmGuideDeleteListener(this));
         builder.setNegativeButton("点错了", new CancelGuideDeleteListener(this));
 
         AlertDialog alert = builder.create();

@@ -6,9 +6,9 @@ import com.evsarex.app.core.dao.GuideDaoImpl;
 import com.evsarex.app.core.dao.StepDaoImpl;
 
 class DeleteGuideTask implements Runnable {
-    final ConfirmDeleteListener owner;
+    final ConfirmGuideDeleteListener owner;
 
-    DeleteGuideTask(ConfirmDeleteListener owner) {
+    DeleteGuideTask(ConfirmGuideDeleteListener owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.evsarex.app.youjihua.view.adapter;
 
 import android.content.DialogInterface;
 
-class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+class ConfirmGuideDeleteListener implements DialogInterface.OnClickListener {
     final DeleteGuideClickListener owner;
 
-    ConfirmDeleteListener(DeleteGuideClickListener owner) {
+    ConfirmGuideDeleteListener(DeleteGuideClickListener owner) {
         this.owner = owner;
     }
 
