@@ -28,7 +28,7 @@ class DeleteClickListener implements View.OnClickListener {
 		builder.setMessage("是否删除该步骤？");
 		// Back cannot dismiss the dialog, so the user has to choose one of the two buttons.
 		builder.setCancelable(false);
-		builder.setPositiveButton("是的", new DeleteConfirmListener(this));
+		builder.setPositiveButton("是的", new ConfirmStepDeleteListener(this));
 		builder.setNegativeButton("点错了", new CancelStepDeleteListener(this));
 		
 		AlertDialog alert = builder.create();

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.evsarex.app.core.guide.StepManager;
 
 class DeleteStepRunnable implements Runnable {
-	final DeleteConfirmListener parent;
+	final ConfirmStepDeleteListener parent;
 	
-	DeleteStepRunnable(DeleteConfirmListener confirmListener) {
+	DeleteStepRunnable(ConfirmStepDeleteListener confirmListener) {
 		super();
 		parent = confirmListener;
 	}

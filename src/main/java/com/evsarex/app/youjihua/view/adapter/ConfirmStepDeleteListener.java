@@ -3,10 +3,10 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.content.DialogInterface;
 import android.util.Log;
 
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class ConfirmStepDeleteListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener parent;
 	
-	DeleteConfirmListener(DeleteClickListener clickListener) {
+	ConfirmStepDeleteListener(DeleteClickListener clickListener) {
 		parent = clickListener;
 	}
 
