@@ -3,9 +3,9 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.content.DialogInterface;
 
 class CancelStepDeleteListener implements DialogInterface.OnClickListener{
-	final DeleteClickListener parent;
+	final DeleteStepClickListener parent;
 	
-	CancelStepDeleteListener(DeleteClickListener clickListener) {
+	CancelStepDeleteListener(DeleteStepClickListener clickListener) {
 		parent = clickListener;
 	}
 	

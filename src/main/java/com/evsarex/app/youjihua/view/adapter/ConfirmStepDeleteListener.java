@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 class ConfirmStepDeleteListener implements DialogInterface.OnClickListener {
-	final DeleteClickListener parent;
+	final DeleteStepClickListener parent;
 	
-	ConfirmStepDeleteListener(DeleteClickListener clickListener) {
+	ConfirmStepDeleteListener(DeleteStepClickListener clickListener) {
 		parent = clickListener;
 	}
 

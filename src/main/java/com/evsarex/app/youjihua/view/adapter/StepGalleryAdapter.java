@@ -244,7 +244,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 						activity.getString(R.string.step_input_hint), 200));
 			}
 
-			holder.iconView.setOnClickListener(new DeleteClickListener(this, step));
+			holder.iconView.setOnClickListener(new DeleteStepClickListener(this, step));
 
 			final ScrollView scrollView = holder.scrollView;
 			holder.stepEdit.setOnFocusChangeListener(new StepEditFocusListener(this, step));

@@ -10,12 +10,12 @@ import com.evsarex.app.youjihua.model.json.Step;
  * Handles the delete button. It asks for confirmation first, and only the positive button starts a
  * deletion.
  */
-class DeleteClickListener implements View.OnClickListener {
+class DeleteStepClickListener implements View.OnClickListener {
 
 	final StepGalleryAdapter  adapter;
 	final Step step;
     
-    DeleteClickListener(StepGalleryAdapter galleryAdapter, Step s){
+    DeleteStepClickListener(StepGalleryAdapter galleryAdapter, Step s){
     	adapter = galleryAdapter;
     	step = s;
     }
