@@ -3,10 +3,10 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.content.DialogInterface;
 
 class CancelGuideDeleteListener implements DialogInterface.OnClickListener {
-	final DeleteGuideClickListener owner;
+	final DeleteGuideClickListener clickListener;
 
-	CancelGuideDeleteListener(DeleteGuideClickListener owner) {
-		this.owner = owner;
+	CancelGuideDeleteListener(DeleteGuideClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

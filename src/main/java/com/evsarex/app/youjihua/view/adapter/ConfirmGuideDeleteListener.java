@@ -3,10 +3,10 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.content.DialogInterface;
 
 class ConfirmGuideDeleteListener implements DialogInterface.OnClickListener {
-    final DeleteGuideClickListener owner;
+    final DeleteGuideClickListener clickListener;
 
-    ConfirmGuideDeleteListener(DeleteGuideClickListener owner) {
-        this.owner = owner;
+    ConfirmGuideDeleteListener(DeleteGuideClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

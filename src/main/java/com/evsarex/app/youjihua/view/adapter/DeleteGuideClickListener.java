@@ -10,17 +10,17 @@ import com.evsarex.app.youjihua.model.json.Guide;
  * dismiss it and one of the two buttons must be chosen.
  */
 class DeleteGuideClickListener implements View.OnClickListener {
-    final GuideGalleryAdapter owner;
+    final GuideGalleryAdapter adapter;
     final Guide guide;
 
-    DeleteGuideClickListener(GuideGalleryAdapter owner, Guide guide) {
-        this.owner = owner;
+    DeleteGuideClickListener(GuideGalleryAdapter adapter, Guide guide) {
+        this.adapter = adapter;
         this.guide = guide;
     }
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
 
         builder.setMessage("是否删除该游记？");
         builder.setCancelable(false);

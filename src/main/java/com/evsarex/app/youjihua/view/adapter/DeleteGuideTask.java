@@ -6,10 +6,10 @@ import com.evsarex.app.core.dao.GuideDaoImpl;
 import com.evsarex.app.core.dao.StepDaoImpl;
 
 class DeleteGuideTask implements Runnable {
-    final ConfirmGuideDeleteListener owner;
+    final ConfirmGuideDeleteListener confirmListener;
 
-    DeleteGuideTask(ConfirmGuideDeleteListener owner) {
-        this.owner = owner;
+    DeleteGuideTask(ConfirmGuideDeleteListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 
     @Override
@@ -17,12 +17,12 @@ class DeleteGuideTask implements Runnable {
         try {
             // The guide row goes first, then the steps keyed by the same id. If step deletion
             // throws, the guide is already gone and message 4 is not sent.
-            GuideDaoImpl.getInstance().deleteGuide(owner.owner.guide.getId());
-            StepDaoImpl.getInstance().deleteStepsByGuide(owner.owner.guide.getId());
+            GuideDaoImpl.getInstance().deleteGuide(confirmListener.clickListener.guide.getId());
+            StepDaoImpl.getInstance().deleteStepsByGuide(confirmListener.clickListener.guide.getId());
 
-            owner.owner.owner.handler.sendEmptyMessage(4);
+            confirmListener.clickListener.adapter.handler.sendEmptyMessage(4);
         } catch (Exception e) {
-            Log.e(owner.owner.owner.tag, e.getMessage());
+            Log.e(confirmListener.clickListener.adapter.tag, e.getMessage());
         }
 
     }
