@@ -3,10 +3,10 @@ package com.evsarex.app.youjihua.view.adapter;
 import android.content.DialogInterface;
 
 class CancelStepDeleteListener implements DialogInterface.OnClickListener{
-	final DeleteStepClickListener parent;
+	final DeleteStepClickListener clickListener;
 	
 	CancelStepDeleteListener(DeleteStepClickListener clickListener) {
-		parent = clickListener;
+		this.clickListener = clickListener;
 	}
 	
 	@Override

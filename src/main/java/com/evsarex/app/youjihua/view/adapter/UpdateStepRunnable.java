@@ -5,19 +5,19 @@ import android.util.Log;
 import com.evsarex.app.core.dao.StepDaoImpl;
 
 class UpdateStepRunnable implements Runnable{
-	final StepEditFocusListener parent;
+	final StepEditFocusListener focusListener;
 	
 	UpdateStepRunnable(StepEditFocusListener focusListener){
-		parent = focusListener;
+		this.focusListener = focusListener;
 	}
 
 	@Override
 	public void run() {
 		try {
 			// Persists the whole step through insertStep. Failures are only logged.
-			StepDaoImpl.getInstance().insertStep(parent.step);
+			StepDaoImpl.getInstance().insertStep(focusListener.step);
 		} catch (Exception e) {
-			Log.e(parent.adapter.TAG, e.getMessage());
+			Log.e(focusListener.adapter.TAG, e.getMessage());
 		}
 	}
 }
