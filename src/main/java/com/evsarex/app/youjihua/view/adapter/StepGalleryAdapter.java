@@ -107,11 +107,11 @@ public class StepGalleryAdapter extends BaseAdapter {
 
 		// A recycled view carries its holder. layoutTag records which layout the holder was built
 		// for, so a view of another kind is inflated again instead of being reused.
-		ViewHolder holder = null;
+		StepEditViewHolder holder = null;
 		if (convertView != null) {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (StepEditViewHolder) convertView.getTag();
 		} else {
-			holder = new ViewHolder();
+			holder = new StepEditViewHolder();
 		}
 
 		if (step.getType() == 0) {

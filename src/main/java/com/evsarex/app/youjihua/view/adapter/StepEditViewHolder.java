@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * One holder type serves all editor layouts. Only the fields of the layout named by layoutTag
  * belong to the current view.
  */
-class ViewHolder {
+class StepEditViewHolder {
 	String layoutTag;
 	ImageView iconView;
 	ImageView locationIcon;
