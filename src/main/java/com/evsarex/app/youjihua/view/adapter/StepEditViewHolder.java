@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 class StepEditViewHolder {
 	String layoutTag;
-	ImageView iconView;
+	ImageView deleteButton;
 	ImageView locationIcon;
 	TextView locationText;
 	EditText stepEdit, coverEdit;
@@ -22,7 +22,7 @@ class StepEditViewHolder {
 	ImageView posterView;
 	ImageView playView;
 	RoundedImageView coverImage;
-	TextView coverTitle;
+	TextView userNameText;
 	public TextView hintView;
 	public ScrollView scrollView;
 }

@@ -125,7 +125,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 						.findViewById(R.id.cover_edit);
 				holder.coverImage = (RoundedImageView) convertView
 						.findViewById(R.id.cover_photo);
-				holder.coverTitle = (TextView) convertView
+				holder.userNameText = (TextView) convertView
 						.findViewById(R.id.user_location);
 			}
 
@@ -135,7 +135,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 			// leave the views as they are.
 			if (app != null && app.loading) {
 				if (app.city != null && app.city.length() > 0) {
-					holder.coverTitle.setText(app.city);
+					holder.userNameText.setText(app.city);
 				}
 				if (app.avatarUrl != null && app.avatarUrl.length() > 0) {
 					// avatarUrl is a path that is appended to the server host.
@@ -155,7 +155,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 					convertView = View.inflate(this.activity,
 							R.layout.step_item_edit_text_step, null);
 					holder.layoutTag = "step_item_edit_text_step";
-					holder.iconView = (ImageView) convertView
+					holder.deleteButton = (ImageView) convertView
 							.findViewById(R.id.step_edit_del_button);
 					holder.stepEdit = (EditText) convertView
 							.findViewById(R.id.step_edit_text);
@@ -177,7 +177,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 					convertView = View.inflate(this.activity,
 							R.layout.step_item_edit_media_step, null);
 					holder.layoutTag = "step_item_edit_media_step";
-					holder.iconView = (ImageView) convertView
+					holder.deleteButton = (ImageView) convertView
 							.findViewById(R.id.step_edit_del_button);
 					holder.stepEdit = (EditText) convertView
 							.findViewById(R.id.step_edit_media_text);
@@ -244,7 +244,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 						activity.getString(R.string.step_input_hint), 200));
 			}
 
-			holder.iconView.setOnClickListener(new DeleteStepClickListener(this, step));
+			holder.deleteButton.setOnClickListener(new DeleteStepClickListener(this, step));
 
 			final ScrollView scrollView = holder.scrollView;
 			holder.stepEdit.setOnFocusChangeListener(new StepEditFocusListener(this, step));
