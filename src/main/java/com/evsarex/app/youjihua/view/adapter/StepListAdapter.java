@@ -35,7 +35,7 @@ public class StepListAdapter extends BaseAdapter {
 	 * holder and currentStep are rebound on every getView call, so they hold only the last bound
 	 * position.
 	 */
-	private PlanViewHolder holder;
+	private GuidePageViewHolder holder;
 	Activity activity;
 	CoreApplication app;
 	private Integer currentType;
@@ -102,9 +102,9 @@ public class StepListAdapter extends BaseAdapter {
 		currentStep = (Step) steps.get(position);
 
 		if (convertView != null) {
-			holder = (PlanViewHolder) convertView.getTag();
+			holder = (GuidePageViewHolder) convertView.getTag();
 		} else {
-			holder = new PlanViewHolder();
+			holder = new GuidePageViewHolder();
 		}
 
 		// 游记所属用户信息
@@ -114,7 +114,7 @@ public class StepListAdapter extends BaseAdapter {
 			if (convertView == null || holder.editIcon == null) {
 				convertView = View.inflate(this.activity,
 						R.layout.guide_item_cover_picture, null);
-				holder = new PlanViewHolder();
+				holder = new GuidePageViewHolder();
 				holder.editIcon = (ImageView) convertView
 						.findViewById(R.id.guide_delete_layout);
 				holder.dateText = (TextView) convertView
@@ -163,7 +163,7 @@ public class StepListAdapter extends BaseAdapter {
 				if (convertView == null || holder.daysText == null) {
 					convertView = View.inflate(this.activity,
 							R.layout.guide_item_article, null);
-					holder = new PlanViewHolder();
+					holder = new GuidePageViewHolder();
 					holder.daysText = (TextView) convertView
 							.findViewById(R.id.guide_article_description);
 					holder.statusText = (TextView) convertView
@@ -182,7 +182,7 @@ public class StepListAdapter extends BaseAdapter {
 				if (convertView == null || holder.shareIcon == null) {
 					convertView = View.inflate(this.activity,
 							R.layout.guide_item_share, null);
-					holder = new PlanViewHolder();
+					holder = new GuidePageViewHolder();
 					holder.shareIcon = (ImageView) convertView
 							.findViewById(R.id.share_icon);
 					holder.titleText = (TextView) convertView

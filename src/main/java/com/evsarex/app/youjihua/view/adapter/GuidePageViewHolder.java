@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches a plan cell's child views so each is looked up once per inflated view.
+ * Caches a guide page's child views so each is looked up once per inflated view.
  */
-class PlanViewHolder {
+class GuidePageViewHolder {
 	ImageView mapIcon;
 	TextView cityText;
 	TextView dateText;
