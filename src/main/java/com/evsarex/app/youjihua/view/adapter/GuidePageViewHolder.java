@@ -9,15 +9,15 @@ import android.widget.TextView;
  */
 class GuidePageViewHolder {
 	ImageView mapIcon;
-	TextView cityText;
-	TextView dateText;
-	TextView daysText;
+	TextView userNameText;
+	TextView coverText;
+	TextView articleText;
 	Button actionButton;
-	TextView statusText;
+	TextView indexText;
     ImageView coverImage;
     ImageView badgeIcon;
-    ImageView editIcon;
-    ImageView deleteIcon;
+    ImageView posterImage;
+    ImageView avatarImage;
     ImageView shareIcon;
     TextView titleText;
 }

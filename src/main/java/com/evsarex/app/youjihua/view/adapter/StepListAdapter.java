@@ -109,19 +109,19 @@ public class StepListAdapter extends BaseAdapter {
 
 		// 游记所属用户信息
 		if (position == 0) {
-			// The layout kind is read from which holder field is set: editIcon for the cover,
-			// daysText for an article, shareIcon for media. A new layout gets a holder of its own.
-			if (convertView == null || holder.editIcon == null) {
+			// The layout kind is read from which holder field is set: posterImage for the cover,
+			// articleText for an article, shareIcon for media. A new layout gets a holder of its own.
+			if (convertView == null || holder.posterImage == null) {
 				convertView = View.inflate(this.activity,
 						R.layout.guide_item_cover_picture, null);
 				holder = new GuidePageViewHolder();
-				holder.editIcon = (ImageView) convertView
+				holder.posterImage = (ImageView) convertView
 						.findViewById(R.id.guide_delete_layout);
-				holder.dateText = (TextView) convertView
+				holder.coverText = (TextView) convertView
 						.findViewById(R.id.guide_editable_location);
-				holder.deleteIcon = (ImageView) convertView
+				holder.avatarImage = (ImageView) convertView
 						.findViewById(R.id.icon_user_head);
-				holder.cityText = (TextView) convertView
+				holder.userNameText = (TextView) convertView
 						.findViewById(R.id.user_name_label);
 				holder.actionButton = (Button) convertView
 						.findViewById(R.id.like_this_plan);
@@ -132,13 +132,13 @@ public class StepListAdapter extends BaseAdapter {
 			}
 
 			this.imageLoader.displayImage(
-					"http://travel.example" + currentStep.getPoster(), holder.editIcon);
-			holder.dateText.setText(currentStep.getDescription());
+					"http://travel.example" + currentStep.getPoster(), holder.posterImage);
+			holder.coverText.setText(currentStep.getDescription());
 
 			if (guide != null && guide.getUserHeadPic() != null && guide.getUserHeadPic().length() > 0) {
 				try {
 					String url = "http://travel.example" + guide.getUserHeadPic();
-					this.imageLoader.displayImage(url, holder.deleteIcon);
+					this.imageLoader.displayImage(url, holder.avatarImage);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -146,7 +146,7 @@ public class StepListAdapter extends BaseAdapter {
 
 			if (guide != null && guide.getUserName() != null && guide.getUserName().length() > 0) {
 				try {
-					holder.cityText.setText(guide.getUserName());
+					holder.userNameText.setText(guide.getUserName());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -160,22 +160,22 @@ public class StepListAdapter extends BaseAdapter {
 		} else {
 			// guide_item_article
 			if (currentStep.getAttr().equals(0)) {
-				if (convertView == null || holder.daysText == null) {
+				if (convertView == null || holder.articleText == null) {
 					convertView = View.inflate(this.activity,
 							R.layout.guide_item_article, null);
 					holder = new GuidePageViewHolder();
-					holder.daysText = (TextView) convertView
+					holder.articleText = (TextView) convertView
 							.findViewById(R.id.guide_article_description);
-					holder.statusText = (TextView) convertView
+					holder.indexText = (TextView) convertView
 							.findViewById(R.id.view_count);
 				}
 
 				// The literal string "null" counts as absent, and clears the text view.
 				if (currentStep.getDescription() != null
 						&& !currentStep.getDescription().equals("null")) {
-					holder.daysText.setText(currentStep.getDescription());
+					holder.articleText.setText(currentStep.getDescription());
 				} else {
-					holder.daysText.setText("");
+					holder.articleText.setText("");
 				}
 			} else if (currentStep.getAttr().equals(2)
 					|| currentStep.getAttr().equals(1)) {
@@ -187,7 +187,7 @@ public class StepListAdapter extends BaseAdapter {
 							.findViewById(R.id.share_icon);
 					holder.titleText = (TextView) convertView
 							.findViewById(R.id.article_source);
-					holder.statusText = (TextView) convertView
+					holder.indexText = (TextView) convertView
 							.findViewById(R.id.comment_count);
 				}
 
@@ -226,7 +226,7 @@ public class StepListAdapter extends BaseAdapter {
 			// Positions count from the cover at 0. For example, a cover plus 4 steps gives "1/4"
 			// to "4/4".
 			final String indexLabel = position + "/" + (steps.size() - 1);
-			holder.statusText.setText(indexLabel);
+			holder.indexText.setText(indexLabel);
 		}
 
 		// Every page takes the application's dialog width and height.
