@@ -91,9 +91,9 @@ public class StepAdapter extends BaseAdapter {
 			
 			holder.titleText = (TextView) stepCell.findViewById(R.id.stepTitle);
 			holder.attrText = (TextView) stepCell.findViewById(R.id.stepAttr);
-			holder.shareIcon = (ImageView) stepCell.findViewById(R.id.stepCell);
-			holder.stepText = (TextView) stepCell.findViewById(R.id.stepLocName);
-			holder.coverImage = (RoundedImageView) stepCell.findViewById(R.id.stepImage);
+			holder.photoImage = (ImageView) stepCell.findViewById(R.id.stepCell);
+			holder.userNameText = (TextView) stepCell.findViewById(R.id.stepLocName);
+			holder.avatarImage = (RoundedImageView) stepCell.findViewById(R.id.stepImage);
 			holder.descText = (TextView) stepCell.findViewById(R.id.stepDesc);
 			holder.photoLayout = (RelativeLayout) stepCell.findViewById(R.id.photoStepLayout);
 			holder.textLayout = (LinearLayout) stepCell.findViewById(R.id.infoLayout);
@@ -117,10 +117,10 @@ public class StepAdapter extends BaseAdapter {
 			// City and avatar are written only when non-empty; otherwise a recycled cell keeps its
 			// old values.
 			if (app.city != null && app.city.length() > 0)
-				holder.stepText.setText(app.city);
+				holder.userNameText.setText(app.city);
 			// user Avatar
 			if (app.avatarUrl != null && app.avatarUrl.length() > 0)
-				imageLoader.displayImage("http://app.example" + app.avatarUrl, holder.coverImage, imageOptions);
+				imageLoader.displayImage("http://app.example" + app.avatarUrl, holder.avatarImage, imageOptions);
 
 		}
 		else if (currentStep.getType() == 2) {
@@ -131,22 +131,22 @@ public class StepAdapter extends BaseAdapter {
 
 			// Attr 0 shows the description in attrText and no image.
 			if (currentStep.getAttr() == 0) {// zero mode, 隐藏title
-				holder.shareIcon.setVisibility(View.GONE);
+				holder.photoImage.setVisibility(View.GONE);
 				holder.titleText.setVisibility(View.GONE);
 				holder.attrText.setVisibility(View.VISIBLE);
 			} else {
 
 				holder.titleText.setVisibility(View.VISIBLE);
 				holder.attrText.setVisibility(View.GONE);
-				holder.shareIcon.setVisibility(View.VISIBLE);
+				holder.photoImage.setVisibility(View.VISIBLE);
 
 				if (currentStep.getAttr() == 2) {// 可更换
 					holder.editIcon.setVisibility(View.VISIBLE);
 					// Attr 2 shows the poster and other non-zero attrs show the thumbnail, both as
 					// local files.
-					imageLoader.displayImage("file:///" + currentStep.getPoster(), holder.shareIcon, imageOptions);
+					imageLoader.displayImage("file:///" + currentStep.getPoster(), holder.photoImage, imageOptions);
 				} else {
-					imageLoader.displayImage("file:///" + currentStep.getThumbnail(), holder.shareIcon, imageOptions);
+					imageLoader.displayImage("file:///" + currentStep.getThumbnail(), holder.photoImage, imageOptions);
 				}
 			}
 

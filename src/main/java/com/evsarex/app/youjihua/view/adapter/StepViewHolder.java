@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * shareIcon is bound to R.id.stepCell and shows the step's picture; coverImage shows the avatar.
+ * photoImage is bound to R.id.stepCell and shows the step's picture; avatarImage shows the avatar.
  */
 class StepViewHolder {
-    ImageView shareIcon;
+    ImageView photoImage;
     ImageView editIcon;
-    RoundedImageView coverImage;
+    RoundedImageView avatarImage;
     TextView titleText;
     TextView descText;
-    TextView stepText;
+    TextView userNameText;
     TextView attrText;
     RelativeLayout photoLayout;
     LinearLayout textLayout;
