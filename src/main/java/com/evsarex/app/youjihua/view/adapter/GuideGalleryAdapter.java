@@ -92,7 +92,7 @@ public class GuideGalleryAdapter extends BaseAdapter {
             			
 			holder.posterImage = (RoundedImageView)guideCell.findViewById(R.id.guideImage);
 			holder.titleText = (TextView)guideCell.findViewById(R.id.guideTitle);
-			holder.coverImage = (ImageView)guideCell.findViewById(R.id.deleteGuideCover);
+			holder.deleteCover = (ImageView)guideCell.findViewById(R.id.deleteGuideCover);
 			holder.statusIcon = (ImageView)guideCell.findViewById(R.id.statusIcon);
 			holder.checkIcon = (ImageView)guideCell.findViewById(R.id.guide_check_icon);
 
@@ -121,12 +121,12 @@ public class GuideGalleryAdapter extends BaseAdapter {
 		holder.titleText.setText(currentGuide.getName());
 
 		if (this.mode == 1) {
-			holder.coverImage.setVisibility(View.VISIBLE);
+			holder.deleteCover.setVisibility(View.VISIBLE);
 			// A new listener on each bind captures this row's guide, so a recycled cover deletes
 			// the guide it currently shows.
-			holder.coverImage.setOnClickListener(new DeleteGuideClickListener(this, currentGuide));
+			holder.deleteCover.setOnClickListener(new DeleteGuideClickListener(this, currentGuide));
 		} else {
-			holder.coverImage.setVisibility(View.INVISIBLE);
+			holder.deleteCover.setVisibility(View.INVISIBLE);
 		}
 		// State 1 shows the status icon and any other state shows the check icon; exactly one of
 		// the two is visible.

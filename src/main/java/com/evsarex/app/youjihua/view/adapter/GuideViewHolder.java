@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 class GuideViewHolder {
     RoundedImageView posterImage;
     TextView titleText;
-    ImageView coverImage;
+    ImageView deleteCover;
     ImageView statusIcon;
     ImageView checkIcon;
 }
