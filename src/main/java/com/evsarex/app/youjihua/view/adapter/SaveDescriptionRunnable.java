@@ -9,10 +9,10 @@ import com.evsarex.app.core.dao.GuideDaoImpl;
  * Failures are only logged.
  */
 class SaveDescriptionRunnable implements Runnable {
-	final OnStepFocusChangeListener listener;
+	final CoverEditFocusListener listener;
 	final String description;
 
-	SaveDescriptionRunnable(OnStepFocusChangeListener focusListener, String desc) {
+	SaveDescriptionRunnable(CoverEditFocusListener focusListener, String desc) {
 		listener = focusListener;
 		description = desc;
 	}

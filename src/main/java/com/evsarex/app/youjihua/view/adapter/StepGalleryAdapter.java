@@ -144,7 +144,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 				}
 			}
 
-			holder.coverEdit.setOnFocusChangeListener(new OnStepFocusChangeListener(this, step,
+			holder.coverEdit.setOnFocusChangeListener(new CoverEditFocusListener(this, step,
 					guideId));
 		} else if (step.getType() == 2) {
 			if (step.getAttr().equals(attrNone)) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.youjihua.model.json.Step;
 
-class OnStepFocusChangeListener implements View.OnFocusChangeListener {
+class CoverEditFocusListener implements View.OnFocusChangeListener {
 	final StepGalleryAdapter adapter;
 	final Step step;
 	/**
@@ -14,7 +14,7 @@ class OnStepFocusChangeListener implements View.OnFocusChangeListener {
 	 */
 	final Long stepId;
 
-	OnStepFocusChangeListener(StepGalleryAdapter galleryAdapter, Step s, Long sId) {
+	CoverEditFocusListener(StepGalleryAdapter galleryAdapter, Step s, Long sId) {
 		adapter = galleryAdapter;
 		step = s;
 		stepId = sId;
