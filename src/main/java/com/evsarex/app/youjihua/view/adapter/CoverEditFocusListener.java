@@ -12,12 +12,12 @@ class CoverEditFocusListener implements View.OnFocusChangeListener {
 	/**
 	 * The adapter passes the step's guide id here, not the step id.
 	 */
-	final Long stepId;
+	final Long guideId;
 
-	CoverEditFocusListener(StepGalleryAdapter galleryAdapter, Step s, Long sId) {
+	CoverEditFocusListener(StepGalleryAdapter galleryAdapter, Step s, Long gId) {
 		adapter = galleryAdapter;
 		step = s;
-		stepId = sId;
+		guideId = gId;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.evsarex.app.core.dao.GuideDaoImpl;
 
 /**
- * Stores the title through updatePoster, keyed by the listener's stepId, which holds the guide id.
+ * Stores the title through updatePoster, keyed by the listener's guideId, which holds the guide id.
  * Failures are only logged.
  */
 class SaveDescriptionRunnable implements Runnable {
@@ -20,7 +20,7 @@ class SaveDescriptionRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			GuideDaoImpl.getInstance().updatePoster(listener.stepId,
+			GuideDaoImpl.getInstance().updatePoster(listener.guideId,
 					description);
 		} catch (Exception e) {
 			Log.e(listener.adapter.TAG, e.getMessage());
