@@ -46,7 +46,7 @@ class CoverEditFocusListener implements View.OnFocusChangeListener {
             // getDescription() must not be null here.
             if (!step.getDescription().equals(valueNew)) {
                 step.setDescription(valueNew);
-                new Thread(new SaveDescriptionRunnable(this, valueNew)).start();
+                new Thread(new SaveGuideNameRunnable(this, valueNew)).start();
             }
         }
 	}

@@ -8,11 +8,11 @@ import com.evsarex.app.core.dao.GuideDaoImpl;
  * Stores the title through updatePoster, keyed by the listener's guideId, which holds the guide id.
  * Failures are only logged.
  */
-class SaveDescriptionRunnable implements Runnable {
+class SaveGuideNameRunnable implements Runnable {
 	final CoverEditFocusListener listener;
 	final String description;
 
-	SaveDescriptionRunnable(CoverEditFocusListener focusListener, String desc) {
+	SaveGuideNameRunnable(CoverEditFocusListener focusListener, String desc) {
 		listener = focusListener;
 		description = desc;
 	}
