@@ -153,10 +153,10 @@ public class StepListAdapter extends BaseAdapter {
 			}
 
 			// 点击按钮
-			View.OnClickListener commonListener = new PlanActionListener(this, R.id.like_this_plan);
+			View.OnClickListener commonListener = new GuideCoverActionListener(this, R.id.like_this_plan);
 			holder.actionButton.setOnClickListener(commonListener);
-			holder.mapIcon.setOnClickListener(new PlanActionListener(this, R.id.map_button));
-			holder.coverImage.setOnClickListener(new PlanActionListener(this, R.id.guide_cover_photo));
+			holder.mapIcon.setOnClickListener(new GuideCoverActionListener(this, R.id.map_button));
+			holder.coverImage.setOnClickListener(new GuideCoverActionListener(this, R.id.guide_cover_photo));
 		} else {
 			// guide_item_article
 			if (currentStep.getAttr().equals(0)) {

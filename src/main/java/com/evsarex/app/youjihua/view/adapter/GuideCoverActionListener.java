@@ -12,11 +12,11 @@ import com.evsarex.app.youjihua.model.json.Step;
 /**
  * actionId is the view id fixed at construction, not the id of the clicked view.
  */
-class PlanActionListener implements View.OnClickListener {
+class GuideCoverActionListener implements View.OnClickListener {
     final StepListAdapter owner;
     private int actionId;
 
-    public PlanActionListener(StepListAdapter owner, int actionId) {
+    public GuideCoverActionListener(StepListAdapter owner, int actionId) {
         this.owner = owner;
         this.actionId = actionId;
     }
