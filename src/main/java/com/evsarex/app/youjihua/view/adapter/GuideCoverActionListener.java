@@ -49,13 +49,13 @@ class GuideCoverActionListener implements View.OnClickListener {
             case R.id.like_this_plan:
             	// Only an empty token counts as logged out. Both save buttons behave identically.
             	if (!"".equals(this.owner.app.token))
-            		new Thread(() -> this.owner.saveStepAndNotify(this.owner.guide.getGuideId())).start();
+            		new Thread(() -> this.owner.likeGuideAndNotify(this.owner.guide.getGuideId())).start();
             	else
             		AppUtil.showShortToast(this.owner.activity, "请先登录");
                 break;
             case R.id.askSaveGuideRight:
             	if (!"".equals(this.owner.app.token))
-            		new Thread(() -> this.owner.saveStepAndNotify(this.owner.guide.getGuideId())).start();
+            		new Thread(() -> this.owner.likeGuideAndNotify(this.owner.guide.getGuideId())).start();
             	else
             		AppUtil.showShortToast(this.owner.activity, "请先登录");
                 break;

@@ -57,7 +57,7 @@ public class StepListAdapter extends BaseAdapter {
 	 * Runs syncLike on the calling thread. It posts what 276 with the Boolean result, or 277 if a
 	 * DBException occurs.
 	 */
-	void saveStepAndNotify(Long id) {
+	void likeGuideAndNotify(Long id) {
 		try {
 			boolean res = LikeDaoImpl.getInstance().syncLike(handler, id, app.token);
 			Message msgObj = new Message();
