@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class StepAdapter extends BaseAdapter {
 	private List steps;
-	private int columns;
+	private int rowsPerScreen;
 	/**
 	 * Static and shared by all instances. It is only meaningful inside a single getView call.
 	 */
@@ -52,7 +52,7 @@ public class StepAdapter extends BaseAdapter {
 		this.context = context;
 		this.steps = steps;
 		// Three rows per screen height; this is also the divisor for cell height.
-		this.columns = 3;
+		this.rowsPerScreen = 3;
 		imageLoader = ImageLoader.getInstance();
 		app = (CoreApplication) context.getApplicationContext();
 		this.editable = editable;
@@ -102,7 +102,7 @@ public class StepAdapter extends BaseAdapter {
 
 			// Example: a 1080x1920 screen at density 3 gives a width of 360 and a height of 1920/3
 			// - 120 = 520.
-			stepCell.setLayoutParams(new AbsListView.LayoutParams(ScreenUtil.screenWidth / 3, (int)(ScreenUtil.screenHeight / columns - 40.0F * ScreenUtil.density)));
+			stepCell.setLayoutParams(new AbsListView.LayoutParams(ScreenUtil.screenWidth / 3, (int)(ScreenUtil.screenHeight / rowsPerScreen - 40.0F * ScreenUtil.density)));
 			stepCell.setTag(holder);
 		} else {
 			holder = (StepViewHolder) stepCell.getTag();
