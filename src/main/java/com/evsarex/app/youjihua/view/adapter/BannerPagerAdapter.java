@@ -44,14 +44,14 @@ public class BannerPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = inflater.inflate(R.layout.banner_cell, null);
-		TextView firstButton = (TextView) view.findViewById(R.id.jumpButton);
+		TextView jumpButton = (TextView) view.findViewById(R.id.jumpButton);
 		ImageView imageView = (ImageView) view.findViewById(R.id.banner_image);
-		firstButton.setOnClickListener(new JumpButtonListener(activity));
+		jumpButton.setOnClickListener(new JumpButtonListener(activity));
 		// Only position 3, the fourth page, shows the jump button, whatever the list size.
 		if (position == 3)
-			firstButton.setVisibility(View.VISIBLE);
+			jumpButton.setVisibility(View.VISIBLE);
 		else
-			firstButton.setVisibility(View.GONE);
+			jumpButton.setVisibility(View.GONE);
 		// On OutOfMemoryError the page is still added, just without its image.
 		try {
 			imageView.setImageDrawable(context.getResources().getDrawable((Integer)items.get(position)));
