@@ -92,9 +92,9 @@ public class StepListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		Long tmpId = ((Step) steps.get(position)).getId();
+		Long stepId = ((Step) steps.get(position)).getId();
 		// A step without an id maps to 0.
-		return tmpId != null ? tmpId.longValue() : 0;
+		return stepId != null ? stepId.longValue() : 0;
 	}
 
 	@Override
