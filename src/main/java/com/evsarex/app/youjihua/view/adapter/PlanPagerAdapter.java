@@ -49,7 +49,7 @@ public class PlanPagerAdapter extends PagerAdapter {
 		int index = views.indexOf(object);
 		if (index == -1)
 			// the page is no longer in the list
-			return -2;
+			return POSITION_NONE;
 		else
 			return index;
 	}
