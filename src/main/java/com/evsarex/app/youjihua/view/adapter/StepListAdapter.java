@@ -153,8 +153,7 @@ public class StepListAdapter extends BaseAdapter {
 			}
 
 			// 点击按钮
-			View.OnClickListener commonListener = new GuideCoverActionListener(this, R.id.like_this_plan);
-			holder.actionButton.setOnClickListener(commonListener);
+			holder.actionButton.setOnClickListener(new GuideCoverActionListener(this, R.id.like_this_plan));
 			holder.mapIcon.setOnClickListener(new GuideCoverActionListener(this, R.id.map_button));
 			holder.coverImage.setOnClickListener(new GuideCoverActionListener(this, R.id.guide_cover_photo));
 		} else {
