@@ -246,7 +246,6 @@ public class StepGalleryAdapter extends BaseAdapter {
 
 			holder.deleteButton.setOnClickListener(new DeleteStepClickListener(this, step));
 
-			final ScrollView scrollView = holder.scrollView;
 			holder.stepEdit.setOnFocusChangeListener(new StepEditFocusListener(this, step));
 
 			// Positions count from the cover at 0. For example, 5 items label the steps "1/4" to
