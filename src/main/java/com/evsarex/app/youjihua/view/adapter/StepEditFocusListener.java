@@ -32,8 +32,7 @@ class StepEditFocusListener implements View.OnFocusChangeListener {
 				}
 			}
 		} else {
-			String valueNew = "";
-			valueNew = editText.getEditableText().toString().trim();
+			String valueNew = editText.getEditableText().toString().trim();
 			// The trimmed text is written back on every focus loss, even when it did not change.
 			editText.setText(valueNew);
 
