@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class StepAdapter extends BaseAdapter {
 	private List steps;
-	private int columns;
+	private int rowsPerScreen;
 	/**
 	 * Static and shared by all instances. It is only meaningful inside a single getView call.
 	 */
@@ -52,7 +52,7 @@ public class StepAdapter extends BaseAdapter {
 		this.context = context;
 		this.steps = steps;
 		// Three rows per screen height; this is also the divisor for cell height.
-		this.columns = 3;
+		this.rowsPerScreen = 3;
 		imageLoader = ImageLoader.getInstance();
 		app = (CoreApplication) context.getApplicationContext();
 		this.editable = editable;
@@ -91,9 +91,9 @@ public class StepAdapter extends BaseAdapter {
 			
 			holder.titleText = (TextView) stepCell.findViewById(R.id.stepTitle);
 			holder.attrText = (TextView) stepCell.findViewById(R.id.stepAttr);
-			holder.shareIcon = (ImageView) stepCell.findViewById(R.id.stepCell);
-			holder.stepText = (TextView) stepCell.findViewById(R.id.stepLocName);
-			holder.coverImage = (RoundedImageView) stepCell.findViewById(R.id.stepImage);
+			holder.photoImage = (ImageView) stepCell.findViewById(R.id.stepCell);
+			holder.userNameText = (TextView) stepCell.findViewById(R.id.stepLocName);
+			holder.avatarImage = (RoundedImageView) stepCell.findViewById(R.id.stepImage);
 			holder.descText = (TextView) stepCell.findViewById(R.id.stepDesc);
 			holder.photoLayout = (RelativeLayout) stepCell.findViewById(R.id.photoStepLayout);
 			holder.textLayout = (LinearLayout) stepCell.findViewById(R.id.infoLayout);
@@ -102,7 +102,7 @@ public class StepAdapter extends BaseAdapter {
 
 			// Example: a 1080x1920 screen at density 3 gives a width of 360 and a height of 1920/3
 			// - 120 = 520.
-			stepCell.setLayoutParams(new AbsListView.LayoutParams(ScreenUtil.screenWidth / 3, (int)(ScreenUtil.screenHeight / columns - 40.0F * ScreenUtil.density)));
+			stepCell.setLayoutParams(new AbsListView.LayoutParams(ScreenUtil.screenWidth / 3, (int)(ScreenUtil.screenHeight / rowsPerScreen - 40.0F * ScreenUtil.density)));
 			stepCell.setTag(holder);
 		} else {
 			holder = (StepViewHolder) stepCell.getTag();
@@ -117,10 +117,10 @@ public class StepAdapter extends BaseAdapter {
 			// User name and avatar are written only when non-empty; otherwise a recycled cell keeps its
 			// old values.
 			if (app.userName != null && app.userName.length() > 0)
-				holder.stepText.setText(app.userName);
+				holder.userNameText.setText(app.userName);
 			// user Avatar
 			if (app.avatarUrl != null && app.avatarUrl.length() > 0)
-				imageLoader.displayImage("http://app.example" + app.avatarUrl, holder.coverImage, imageOptions);
+				imageLoader.displayImage("http://app.example" + app.avatarUrl, holder.avatarImage, imageOptions);
 
 		}
 		else if (currentStep.getType() == 2) {
@@ -131,22 +131,22 @@ public class StepAdapter extends BaseAdapter {
 
 			// Attr 0 shows the description in attrText and no image.
 			if (currentStep.getAttr() == 0) {// zero mode, 隐藏title
-				holder.shareIcon.setVisibility(View.GONE);
+				holder.photoImage.setVisibility(View.GONE);
 				holder.titleText.setVisibility(View.GONE);
 				holder.attrText.setVisibility(View.VISIBLE);
 			} else {
 
 				holder.titleText.setVisibility(View.VISIBLE);
 				holder.attrText.setVisibility(View.GONE);
-				holder.shareIcon.setVisibility(View.VISIBLE);
+				holder.photoImage.setVisibility(View.VISIBLE);
 
 				if (currentStep.getAttr() == 2) {// 可更换
 					holder.editIcon.setVisibility(View.VISIBLE);
 					// Attr 2 shows the poster and other non-zero attrs show the thumbnail, both as
 					// local files.
-					imageLoader.displayImage("file:///" + currentStep.getPoster(), holder.shareIcon, imageOptions);
+					imageLoader.displayImage("file:///" + currentStep.getPoster(), holder.photoImage, imageOptions);
 				} else {
-					imageLoader.displayImage("file:///" + currentStep.getThumbnail(), holder.shareIcon, imageOptions);
+					imageLoader.displayImage("file:///" + currentStep.getThumbnail(), holder.photoImage, imageOptions);
 				}
 			}
 

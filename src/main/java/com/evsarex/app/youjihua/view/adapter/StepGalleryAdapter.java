@@ -107,11 +107,11 @@ public class StepGalleryAdapter extends BaseAdapter {
 
 		// A recycled view carries its holder. layoutTag records which layout the holder was built
 		// for, so a view of another kind is inflated again instead of being reused.
-		ViewHolder holder = null;
+		StepEditViewHolder holder = null;
 		if (convertView != null) {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (StepEditViewHolder) convertView.getTag();
 		} else {
-			holder = new ViewHolder();
+			holder = new StepEditViewHolder();
 		}
 
 		if (step.getType() == 0) {
@@ -125,7 +125,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 						.findViewById(R.id.cover_edit);
 				holder.coverImage = (RoundedImageView) convertView
 						.findViewById(R.id.cover_photo);
-				holder.coverTitle = (TextView) convertView
+				holder.userNameText = (TextView) convertView
 						.findViewById(R.id.user_location);
 			}
 
@@ -135,7 +135,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 			// leave the views as they are.
 			if (app != null && app.loggedIn) {
 				if (app.userName != null && app.userName.length() > 0) {
-					holder.coverTitle.setText(app.userName);
+					holder.userNameText.setText(app.userName);
 				}
 				if (app.avatarUrl != null && app.avatarUrl.length() > 0) {
 					// avatarUrl is a path that is appended to the server host.
@@ -144,7 +144,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 				}
 			}
 
-			holder.coverEdit.setOnFocusChangeListener(new OnStepFocusChangeListener(this, step,
+			holder.coverEdit.setOnFocusChangeListener(new CoverEditFocusListener(this, step,
 					guideId));
 		} else if (step.getType() == 2) {
 			if (step.getAttr().equals(attrNone)) {
@@ -155,7 +155,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 					convertView = View.inflate(this.activity,
 							R.layout.step_item_edit_text_step, null);
 					holder.layoutTag = "step_item_edit_text_step";
-					holder.iconView = (ImageView) convertView
+					holder.deleteButton = (ImageView) convertView
 							.findViewById(R.id.step_edit_del_button);
 					holder.stepEdit = (EditText) convertView
 							.findViewById(R.id.step_edit_text);
@@ -177,7 +177,7 @@ public class StepGalleryAdapter extends BaseAdapter {
 					convertView = View.inflate(this.activity,
 							R.layout.step_item_edit_media_step, null);
 					holder.layoutTag = "step_item_edit_media_step";
-					holder.iconView = (ImageView) convertView
+					holder.deleteButton = (ImageView) convertView
 							.findViewById(R.id.step_edit_del_button);
 					holder.stepEdit = (EditText) convertView
 							.findViewById(R.id.step_edit_media_text);
@@ -244,9 +244,8 @@ public class StepGalleryAdapter extends BaseAdapter {
 						activity.getString(R.string.step_input_hint), 200));
 			}
 
-			holder.iconView.setOnClickListener(new DeleteClickListener(this, step));
+			holder.deleteButton.setOnClickListener(new DeleteStepClickListener(this, step));
 
-			final ScrollView scrollView = holder.scrollView;
 			holder.stepEdit.setOnFocusChangeListener(new StepEditFocusListener(this, step));
 
 			// Positions count from the cover at 0. For example, 5 items label the steps "1/4" to

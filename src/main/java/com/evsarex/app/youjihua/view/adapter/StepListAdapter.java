@@ -35,7 +35,7 @@ public class StepListAdapter extends BaseAdapter {
 	 * holder and currentStep are rebound on every getView call, so they hold only the last bound
 	 * position.
 	 */
-	private PlanViewHolder holder;
+	private GuidePageViewHolder holder;
 	Activity activity;
 	CoreApplication app;
 	private Integer currentType;
@@ -57,7 +57,7 @@ public class StepListAdapter extends BaseAdapter {
 	 * Runs syncLike on the calling thread. It posts what 276 with the Boolean result, or 277 if a
 	 * DBException occurs.
 	 */
-	void saveStepAndNotify(Long id) {
+	void likeGuideAndNotify(Long id) {
 		try {
 			boolean res = LikeDaoImpl.getInstance().syncLike(handler, id, app.token);
 			Message msgObj = new Message();
@@ -92,9 +92,9 @@ public class StepListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		Long tmpId = ((Step) steps.get(position)).getId();
+		Long stepId = ((Step) steps.get(position)).getId();
 		// A step without an id maps to 0.
-		return tmpId != null ? tmpId.longValue() : 0;
+		return stepId != null ? stepId.longValue() : 0;
 	}
 
 	@Override
@@ -102,26 +102,26 @@ public class StepListAdapter extends BaseAdapter {
 		currentStep = (Step) steps.get(position);
 
 		if (convertView != null) {
-			holder = (PlanViewHolder) convertView.getTag();
+			holder = (GuidePageViewHolder) convertView.getTag();
 		} else {
-			holder = new PlanViewHolder();
+			holder = new GuidePageViewHolder();
 		}
 
 		// 游记所属用户信息
 		if (position == 0) {
-			// The layout kind is read from which holder field is set: editIcon for the cover,
-			// daysText for an article, shareIcon for media. A new layout gets a holder of its own.
-			if (convertView == null || holder.editIcon == null) {
+			// The layout kind is read from which holder field is set: posterImage for the cover,
+			// articleText for an article, shareIcon for media. A new layout gets a holder of its own.
+			if (convertView == null || holder.posterImage == null) {
 				convertView = View.inflate(this.activity,
 						R.layout.guide_item_cover_picture, null);
-				holder = new PlanViewHolder();
-				holder.editIcon = (ImageView) convertView
+				holder = new GuidePageViewHolder();
+				holder.posterImage = (ImageView) convertView
 						.findViewById(R.id.guide_delete_layout);
-				holder.dateText = (TextView) convertView
+				holder.coverText = (TextView) convertView
 						.findViewById(R.id.guide_editable_location);
-				holder.deleteIcon = (ImageView) convertView
+				holder.avatarImage = (ImageView) convertView
 						.findViewById(R.id.icon_user_head);
-				holder.cityText = (TextView) convertView
+				holder.userNameText = (TextView) convertView
 						.findViewById(R.id.user_name_label);
 				holder.actionButton = (Button) convertView
 						.findViewById(R.id.like_this_plan);
@@ -132,13 +132,13 @@ public class StepListAdapter extends BaseAdapter {
 			}
 
 			this.imageLoader.displayImage(
-					"http://travel.example" + currentStep.getPoster(), holder.editIcon);
-			holder.dateText.setText(currentStep.getDescription());
+					"http://travel.example" + currentStep.getPoster(), holder.posterImage);
+			holder.coverText.setText(currentStep.getDescription());
 
 			if (guide != null && guide.getUserHeadPic() != null && guide.getUserHeadPic().length() > 0) {
 				try {
 					String url = "http://travel.example" + guide.getUserHeadPic();
-					this.imageLoader.displayImage(url, holder.deleteIcon);
+					this.imageLoader.displayImage(url, holder.avatarImage);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -146,48 +146,47 @@ public class StepListAdapter extends BaseAdapter {
 
 			if (guide != null && guide.getUserName() != null && guide.getUserName().length() > 0) {
 				try {
-					holder.cityText.setText(guide.getUserName());
+					holder.userNameText.setText(guide.getUserName());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 
 			// 点击按钮
-			View.OnClickListener commonListener = new PlanActionListener(this, R.id.like_this_plan);
-			holder.actionButton.setOnClickListener(commonListener);
-			holder.mapIcon.setOnClickListener(new PlanActionListener(this, R.id.map_button));
-			holder.coverImage.setOnClickListener(new PlanActionListener(this, R.id.guide_cover_photo));
+			holder.actionButton.setOnClickListener(new GuideCoverActionListener(this, R.id.like_this_plan));
+			holder.mapIcon.setOnClickListener(new GuideCoverActionListener(this, R.id.map_button));
+			holder.coverImage.setOnClickListener(new GuideCoverActionListener(this, R.id.guide_cover_photo));
 		} else {
 			// guide_item_article
 			if (currentStep.getAttr().equals(0)) {
-				if (convertView == null || holder.daysText == null) {
+				if (convertView == null || holder.articleText == null) {
 					convertView = View.inflate(this.activity,
 							R.layout.guide_item_article, null);
-					holder = new PlanViewHolder();
-					holder.daysText = (TextView) convertView
+					holder = new GuidePageViewHolder();
+					holder.articleText = (TextView) convertView
 							.findViewById(R.id.guide_article_description);
-					holder.statusText = (TextView) convertView
+					holder.indexText = (TextView) convertView
 							.findViewById(R.id.view_count);
 				}
 
 				// The literal string "null" counts as absent, and clears the text view.
 				if (currentStep.getDescription() != null
 						&& !currentStep.getDescription().equals("null")) {
-					holder.daysText.setText(currentStep.getDescription());
+					holder.articleText.setText(currentStep.getDescription());
 				} else {
-					holder.daysText.setText("");
+					holder.articleText.setText("");
 				}
 			} else if (currentStep.getAttr().equals(2)
 					|| currentStep.getAttr().equals(1)) {
 				if (convertView == null || holder.shareIcon == null) {
 					convertView = View.inflate(this.activity,
 							R.layout.guide_item_share, null);
-					holder = new PlanViewHolder();
+					holder = new GuidePageViewHolder();
 					holder.shareIcon = (ImageView) convertView
 							.findViewById(R.id.share_icon);
 					holder.titleText = (TextView) convertView
 							.findViewById(R.id.article_source);
-					holder.statusText = (TextView) convertView
+					holder.indexText = (TextView) convertView
 							.findViewById(R.id.comment_count);
 				}
 
@@ -226,7 +225,7 @@ public class StepListAdapter extends BaseAdapter {
 			// Positions count from the cover at 0. For example, a cover plus 4 steps gives "1/4"
 			// to "4/4".
 			final String indexLabel = position + "/" + (steps.size() - 1);
-			holder.statusText.setText(indexLabel);
+			holder.indexText.setText(indexLabel);
 		}
 
 		// Every page takes the application's dialog width and height.

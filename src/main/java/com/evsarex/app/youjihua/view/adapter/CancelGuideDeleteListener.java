@@ -2,11 +2,11 @@ package com.evsarex.app.youjihua.view.adapter;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
-	final DeleteGuideClickListener owner;
+class CancelGuideDeleteListener implements DialogInterface.OnClickListener {
+	final DeleteGuideClickListener clickListener;
 
-	CancelDialogListener(DeleteGuideClickListener owner) {
-		this.owner = owner;
+	CancelGuideDeleteListener(DeleteGuideClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

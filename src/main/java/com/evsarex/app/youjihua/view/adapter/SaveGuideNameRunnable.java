@@ -5,14 +5,14 @@ import android.util.Log;
 import com.evsarex.app.core.dao.GuideDaoImpl;
 
 /**
- * Stores the title through updateName, keyed by the listener's stepId, which holds the guide id.
+ * Stores the title through updateName, keyed by the listener's guideId, which holds the guide id.
  * Failures are only logged.
  */
-class SaveDescriptionRunnable implements Runnable {
-	final OnStepFocusChangeListener listener;
+class SaveGuideNameRunnable implements Runnable {
+	final CoverEditFocusListener listener;
 	final String description;
 
-	SaveDescriptionRunnable(OnStepFocusChangeListener focusListener, String desc) {
+	SaveGuideNameRunnable(CoverEditFocusListener focusListener, String desc) {
 		listener = focusListener;
 		description = desc;
 	}
@@ -20,7 +20,7 @@ class SaveDescriptionRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			GuideDaoImpl.getInstance().updateName(listener.stepId,
+			GuideDaoImpl.getInstance().updateName(listener.guideId,
 					description);
 		} catch (Exception e) {
 			Log.e(listener.adapter.TAG, e.getMessage());

@@ -6,18 +6,18 @@ import android.widget.EditText;
 import com.evsarex.app.core.AppUtil;
 import com.evsarex.app.youjihua.model.json.Step;
 
-class OnStepFocusChangeListener implements View.OnFocusChangeListener {
+class CoverEditFocusListener implements View.OnFocusChangeListener {
 	final StepGalleryAdapter adapter;
 	final Step step;
 	/**
 	 * The adapter passes the step's guide id here, not the step id.
 	 */
-	final Long stepId;
+	final Long guideId;
 
-	OnStepFocusChangeListener(StepGalleryAdapter galleryAdapter, Step s, Long sId) {
+	CoverEditFocusListener(StepGalleryAdapter galleryAdapter, Step s, Long gId) {
 		adapter = galleryAdapter;
 		step = s;
-		stepId = sId;
+		guideId = gId;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class OnStepFocusChangeListener implements View.OnFocusChangeListener {
             // getDescription() must not be null here.
             if (!step.getDescription().equals(valueNew)) {
                 step.setDescription(valueNew);
-                new Thread(new SaveDescriptionRunnable(this, valueNew)).start();
+                new Thread(new SaveGuideNameRunnable(this, valueNew)).start();
             }
         }
 	}

@@ -10,12 +10,12 @@ import com.evsarex.app.youjihua.model.json.Step;
  * Handles the delete button. It asks for confirmation first, and only the positive button starts a
  * deletion.
  */
-class DeleteClickListener implements View.OnClickListener {
+class DeleteStepClickListener implements View.OnClickListener {
 
 	final StepGalleryAdapter  adapter;
 	final Step step;
     
-    DeleteClickListener(StepGalleryAdapter galleryAdapter, Step s){
+    DeleteStepClickListener(StepGalleryAdapter galleryAdapter, Step s){
     	adapter = galleryAdapter;
     	step = s;
     }
@@ -28,8 +28,8 @@ class DeleteClickListener implements View.OnClickListener {
 		builder.setMessage("是否删除该步骤？");
 		// Back cannot dismiss the dialog, so the user has to choose one of the two buttons.
 		builder.setCancelable(false);
-		builder.setPositiveButton("是的", new DeleteConfirmListener(this));
-		builder.setNegativeButton("点错了", new CancelDialogListener2(this));
+		builder.setPositiveButton("是的", new ConfirmStepDeleteListener(this));
+		builder.setNegativeButton("点错了", new CancelStepDeleteListener(this));
 		
 		AlertDialog alert = builder.create();
 		alert.show();

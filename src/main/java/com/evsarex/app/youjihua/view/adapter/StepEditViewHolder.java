@@ -11,9 +11,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * One holder type serves all editor layouts. Only the fields of the layout named by layoutTag
  * belong to the current view.
  */
-class ViewHolder {
+class StepEditViewHolder {
 	String layoutTag;
-	ImageView iconView;
+	ImageView deleteButton;
 	ImageView locationIcon;
 	TextView locationText;
 	EditText stepEdit, coverEdit;
@@ -22,7 +22,7 @@ class ViewHolder {
 	ImageView posterView;
 	ImageView playView;
 	RoundedImageView coverImage;
-	TextView coverTitle;
+	TextView userNameText;
 	public TextView hintView;
 	public ScrollView scrollView;
 }

@@ -2,11 +2,11 @@ package com.evsarex.app.youjihua.view.adapter;
 
 import android.content.DialogInterface;
 
-class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-    final DeleteGuideClickListener owner;
+class ConfirmGuideDeleteListener implements DialogInterface.OnClickListener {
+    final DeleteGuideClickListener clickListener;
 
-    ConfirmDeleteListener(DeleteGuideClickListener owner) {
-        this.owner = owner;
+    ConfirmGuideDeleteListener(DeleteGuideClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

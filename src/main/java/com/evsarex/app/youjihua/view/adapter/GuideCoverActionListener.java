@@ -12,11 +12,11 @@ import com.evsarex.app.youjihua.model.json.Step;
 /**
  * actionId is the view id fixed at construction, not the id of the clicked view.
  */
-class PlanActionListener implements View.OnClickListener {
+class GuideCoverActionListener implements View.OnClickListener {
     final StepListAdapter owner;
     private int actionId;
 
-    public PlanActionListener(StepListAdapter owner, int actionId) {
+    public GuideCoverActionListener(StepListAdapter owner, int actionId) {
         this.owner = owner;
         this.actionId = actionId;
     }
@@ -49,13 +49,13 @@ class PlanActionListener implements View.OnClickListener {
             case R.id.like_this_plan:
             	// Only an empty token counts as logged out. Both save buttons behave identically.
             	if (!"".equals(this.owner.app.token))
-            		new Thread(() -> this.owner.saveStepAndNotify(this.owner.guide.getGuideId())).start();
+            		new Thread(() -> this.owner.likeGuideAndNotify(this.owner.guide.getGuideId())).start();
             	else
             		AppUtil.showShortToast(this.owner.activity, "请先登录");
                 break;
             case R.id.askSaveGuideRight:
             	if (!"".equals(this.owner.app.token))
-            		new Thread(() -> this.owner.saveStepAndNotify(this.owner.guide.getGuideId())).start();
+            		new Thread(() -> this.owner.likeGuideAndNotify(this.owner.guide.getGuideId())).start();
             	else
             		AppUtil.showShortToast(this.owner.activity, "请先登录");
                 break;

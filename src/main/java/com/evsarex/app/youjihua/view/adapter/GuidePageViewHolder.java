@@ -5,19 +5,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches a plan cell's child views so each is looked up once per inflated view.
+ * Caches a guide page's child views so each is looked up once per inflated view.
  */
-class PlanViewHolder {
+class GuidePageViewHolder {
 	ImageView mapIcon;
-	TextView cityText;
-	TextView dateText;
-	TextView daysText;
+	TextView userNameText;
+	TextView coverText;
+	TextView articleText;
 	Button actionButton;
-	TextView statusText;
+	TextView indexText;
     ImageView coverImage;
     ImageView badgeIcon;
-    ImageView editIcon;
-    ImageView deleteIcon;
+    ImageView posterImage;
+    ImageView avatarImage;
     ImageView shareIcon;
     TextView titleText;
 }

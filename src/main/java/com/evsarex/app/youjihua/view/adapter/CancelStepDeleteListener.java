@@ -2,11 +2,11 @@ package com.evsarex.app.youjihua.view.adapter;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener2 implements DialogInterface.OnClickListener{
-	final DeleteClickListener parent;
+class CancelStepDeleteListener implements DialogInterface.OnClickListener{
+	final DeleteStepClickListener clickListener;
 	
-	CancelDialogListener2(DeleteClickListener clickListener) {
-		parent = clickListener;
+	CancelStepDeleteListener(DeleteStepClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 	
 	@Override
