@@ -270,10 +270,10 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 			while (it.hasNext()) {
 				((RouteOverLay) it.next()).setTransparency(0.7F);
 			}
-			((RouteOverLay) this.routeOverlays.get(Integer
-					.valueOf(this.routeIds[i]))).removeFromMap();
-			((RouteOverLay) this.routeOverlays.get(Integer
-					.valueOf(this.routeIds[i]))).addToMap();
+			this.routeOverlays.get(Integer
+					.valueOf(this.routeIds[i])).removeFromMap();
+			this.routeOverlays.get(Integer
+					.valueOf(this.routeIds[i])).addToMap();
 			// The engine keeps this id as the route that the navigation screen follows.
 			this.naviEngine.selectRouteId(this.routeIds[i]);
 			this.selectedRouteIndex = i;
@@ -529,11 +529,11 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 		}
 
 		routeTabHost.setOnTabChangedListener(new TabChangeListener(this));
-		((RouteOverLay) this.routeOverlays.get(Integer.valueOf(ids[0])))
+		this.routeOverlays.get(Integer.valueOf(ids[0]))
 				.removeFromMap();
-		((RouteOverLay) this.routeOverlays.get(Integer.valueOf(ids[0])))
+		this.routeOverlays.get(Integer.valueOf(ids[0]))
 				.addToMap();
-		((RouteOverLay) this.routeOverlays.get(Integer.valueOf(ids[0])))
+		this.routeOverlays.get(Integer.valueOf(ids[0]))
 				.zoomToSpan();
 		// After a rebuild, tab 0 is made current if a different index was selected before.
 		if (this.selectedRouteIndex != 0) {
