@@ -252,7 +252,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 			gpsintent.putExtra("gps", true);
 			startActivity(gpsintent);
 		} else {
-			Toast.makeText(this, "请先算路，选路", 0).show();
+			Toast.makeText(this, "请先算路，选路", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -263,7 +263,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	public void selectRoute(int i) {
 
 		if (!this.routeCalculated) {
-			Toast.makeText(this, "请先算路", 0).show();
+			Toast.makeText(this, "请先算路", Toast.LENGTH_SHORT).show();
 
 		} else {
 			Iterator it = this.routeOverlays.values().iterator();
@@ -340,7 +340,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 			mapnavi.putExtra("gps", false);
 			startActivity(mapnavi);
 		} else {
-			Toast.makeText(this, "请先算路，选路", 0).show();
+			Toast.makeText(this, "请先算路，选路", Toast.LENGTH_SHORT).show();
 		}
 	}
 
