@@ -232,12 +232,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo arg0) {
+	public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
 
 	}
 
 	@Override
-	public void OnUpdateTrafficFacility(TrafficFacilityInfo arg0) {
+	public void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
 
 	}
 
@@ -415,7 +415,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void notifyParallelRoad(int arg0) {
+	public void notifyParallelRoad(int type) {
 
 	}
 
@@ -425,7 +425,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int index) {
 
 	}
 
@@ -683,12 +683,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 
 	}
 
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean enabled) {
 
 	}
 
@@ -708,7 +708,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLocationChange(AMapNaviLocation arg0) {
+	public void onLocationChange(AMapNaviLocation location) {
 
 	}
 
@@ -742,7 +742,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 
 	}
 
@@ -753,12 +753,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onNaviInfoUpdate(NaviInfo arg0) {
+	public void onNaviInfoUpdate(NaviInfo naviInfo) {
 
 	}
 
 	@Override
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
 
 	}
 
@@ -797,7 +797,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int type) {
 
 	}
 
@@ -875,12 +875,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void showCross(AMapNaviCross arg0) {
+	public void showCross(AMapNaviCross cross) {
 
 	}
 
 	@Override
-	public void showLaneInfo(AMapLaneInfo[] arg0, byte[] arg1, byte[] arg2) {
+	public void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo) {
 
 	}
 
