@@ -336,9 +336,9 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	public void startSimulatedNavi() {
 
 		if (this.routeCalculated) {
-			Intent mapnavi = new Intent(this, SimpleNaviActivity.class);
-			mapnavi.putExtra("gps", false);
-			startActivity(mapnavi);
+			Intent simulatedIntent = new Intent(this, SimpleNaviActivity.class);
+			simulatedIntent.putExtra("gps", false);
+			startActivity(simulatedIntent);
 		} else {
 			Toast.makeText(this, "请先算路，选路", Toast.LENGTH_SHORT).show();
 		}
@@ -626,9 +626,9 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 		naviEngine.stopNavi();
 		naviEngine.destroy();
 		deactivate();
-		Intent moniPushIntent = new Intent();
-		moniPushIntent.setAction("com.evsarex.app.youjihua.NsviClose");
-		sendBroadcast(moniPushIntent);
+		Intent closeIntent = new Intent();
+		closeIntent.setAction("com.evsarex.app.youjihua.NsviClose");
+		sendBroadcast(closeIntent);
 
 	}
 
@@ -721,12 +721,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 				System.out.println("定位已接受到");
 				// Forwarding the fix lets the map draw the my-location indicator.
 				locationListener.onLocationChanged(location);
-				LatLonPoint l = new LatLonPoint(location.getLatitude(),
+				LatLonPoint point = new LatLonPoint(location.getLatitude(),
 						location.getLongitude());
 				// A fix equal to the stored one is skipped, so it neither updates currentLocation
 				// nor replans.
-				if (!l.equals(currentLocation)) {
-					currentLocation = l;
+				if (!point.equals(currentLocation)) {
+					currentLocation = point;
 					if (this.searchState == 0) {
 						startDriveRoute();
 					}
