@@ -456,9 +456,8 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 			if (result != null && result.getPaths() != null) {
 				if (result.getPaths().size() > 0) {
 					busResult = result;
-					RouteBusAdapter mBusResultListAdapter = new RouteBusAdapter(
-							appContext, busResult);
-					busRouteList.setAdapter(mBusResultListAdapter);
+					busRouteList.setAdapter(new RouteBusAdapter(
+							appContext, busResult));
 
 				} else {
 					ToastUtil.showToast(appContext, R.string.no_result);
