@@ -7,22 +7,22 @@ import java.util.Locale;
  */
 public class RouteFormatter {
 
-    public static String formatDuration(int sec) {
-        int hours = sec / 3600;
-        int minutes = sec % 3600 / 60;
+    public static String formatDuration(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
         if (hours > 0) {
             return hours + "小时" + (minutes > 0 ? minutes + "分钟" : "");
         }
         if (minutes > 0) {
             return minutes + "分钟";
         }
-        return sec + "秒";
+        return seconds + "秒";
     }
 
-    public static String formatDistance(int m) {
-        if (m >= 1000) {
-            return String.format(Locale.US, "%.1f公里", m / 1000.0);
+    public static String formatDistance(int meters) {
+        if (meters >= 1000) {
+            return String.format(Locale.US, "%.1f公里", meters / 1000.0);
         }
-        return m + "米";
+        return meters + "米";
     }
 }
