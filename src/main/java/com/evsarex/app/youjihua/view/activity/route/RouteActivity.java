@@ -243,7 +243,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 
 	/**
 	 * routeCalculated is set only by onCalculateMultipleRoutesSuccess, so navigation opens only
-	 * after a successful multi-route drive plan. The toast duration 0 is Toast.LENGTH_SHORT.
+	 * after a successful multi-route drive plan.
 	 */
 	public void startRealNavi() {
 
