@@ -232,18 +232,18 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo arg0) {
+	public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
 
 	}
 
 	@Override
-	public void OnUpdateTrafficFacility(TrafficFacilityInfo arg0) {
+	public void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
 
 	}
 
 	/**
 	 * routeCalculated is set only by onCalculateMultipleRoutesSuccess, so navigation opens only
-	 * after a successful multi-route drive plan. The toast duration 0 is Toast.LENGTH_SHORT.
+	 * after a successful multi-route drive plan.
 	 */
 	public void startRealNavi() {
 
@@ -252,7 +252,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 			gpsintent.putExtra("gps", true);
 			startActivity(gpsintent);
 		} else {
-			Toast.makeText(this, "请先算路，选路", 0).show();
+			Toast.makeText(this, "请先算路，选路", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -263,17 +263,17 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	public void selectRoute(int i) {
 
 		if (!this.routeCalculated) {
-			Toast.makeText(this, "请先算路", 0).show();
+			Toast.makeText(this, "请先算路", Toast.LENGTH_SHORT).show();
 
 		} else {
 			Iterator it = this.routeOverlays.values().iterator();
 			while (it.hasNext()) {
 				((RouteOverLay) it.next()).setTransparency(0.7F);
 			}
-			((RouteOverLay) this.routeOverlays.get(Integer
-					.valueOf(this.routeIds[i]))).removeFromMap();
-			((RouteOverLay) this.routeOverlays.get(Integer
-					.valueOf(this.routeIds[i]))).addToMap();
+			this.routeOverlays.get(Integer
+					.valueOf(this.routeIds[i])).removeFromMap();
+			this.routeOverlays.get(Integer
+					.valueOf(this.routeIds[i])).addToMap();
 			// The engine keeps this id as the route that the navigation screen follows.
 			this.naviEngine.selectRouteId(this.routeIds[i]);
 			this.selectedRouteIndex = i;
@@ -336,11 +336,11 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	public void startSimulatedNavi() {
 
 		if (this.routeCalculated) {
-			Intent mapnavi = new Intent(this, SimpleNaviActivity.class);
-			mapnavi.putExtra("gps", false);
-			startActivity(mapnavi);
+			Intent simulatedIntent = new Intent(this, SimpleNaviActivity.class);
+			simulatedIntent.putExtra("gps", false);
+			startActivity(simulatedIntent);
 		} else {
-			Toast.makeText(this, "请先算路，选路", 0).show();
+			Toast.makeText(this, "请先算路，选路", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -415,7 +415,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void notifyParallelRoad(int arg0) {
+	public void notifyParallelRoad(int type) {
 
 	}
 
@@ -425,7 +425,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int index) {
 
 	}
 
@@ -456,9 +456,8 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 			if (result != null && result.getPaths() != null) {
 				if (result.getPaths().size() > 0) {
 					busResult = result;
-					RouteBusAdapter mBusResultListAdapter = new RouteBusAdapter(
-							appContext, busResult);
-					busRouteList.setAdapter(mBusResultListAdapter);
+					busRouteList.setAdapter(new RouteBusAdapter(
+							appContext, busResult));
 
 				} else {
 					ToastUtil.showToast(appContext, R.string.no_result);
@@ -529,11 +528,11 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 		}
 
 		routeTabHost.setOnTabChangedListener(new TabChangeListener(this));
-		((RouteOverLay) this.routeOverlays.get(Integer.valueOf(ids[0])))
+		this.routeOverlays.get(Integer.valueOf(ids[0]))
 				.removeFromMap();
-		((RouteOverLay) this.routeOverlays.get(Integer.valueOf(ids[0])))
+		this.routeOverlays.get(Integer.valueOf(ids[0]))
 				.addToMap();
-		((RouteOverLay) this.routeOverlays.get(Integer.valueOf(ids[0])))
+		this.routeOverlays.get(Integer.valueOf(ids[0]))
 				.zoomToSpan();
 		// After a rebuild, tab 0 is made current if a different index was selected before.
 		if (this.selectedRouteIndex != 0) {
@@ -626,9 +625,9 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 		naviEngine.stopNavi();
 		naviEngine.destroy();
 		deactivate();
-		Intent moniPushIntent = new Intent();
-		moniPushIntent.setAction("com.evsarex.app.youjihua.NsviClose");
-		sendBroadcast(moniPushIntent);
+		Intent closeIntent = new Intent();
+		closeIntent.setAction("com.evsarex.app.youjihua.NsviClose");
+		sendBroadcast(closeIntent);
 
 	}
 
@@ -683,12 +682,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 
 	}
 
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean enabled) {
 
 	}
 
@@ -708,7 +707,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLocationChange(AMapNaviLocation arg0) {
+	public void onLocationChange(AMapNaviLocation location) {
 
 	}
 
@@ -721,12 +720,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 				System.out.println("定位已接受到");
 				// Forwarding the fix lets the map draw the my-location indicator.
 				locationListener.onLocationChanged(location);
-				LatLonPoint l = new LatLonPoint(location.getLatitude(),
+				LatLonPoint point = new LatLonPoint(location.getLatitude(),
 						location.getLongitude());
 				// A fix equal to the stored one is skipped, so it neither updates currentLocation
 				// nor replans.
-				if (!l.equals(currentLocation)) {
-					currentLocation = l;
+				if (!point.equals(currentLocation)) {
+					currentLocation = point;
 					if (this.searchState == 0) {
 						startDriveRoute();
 					}
@@ -742,7 +741,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 
 	}
 
@@ -753,12 +752,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onNaviInfoUpdate(NaviInfo arg0) {
+	public void onNaviInfoUpdate(NaviInfo naviInfo) {
 
 	}
 
 	@Override
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
 
 	}
 
@@ -797,7 +796,7 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int type) {
 
 	}
 
@@ -875,12 +874,12 @@ public class RouteActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void showCross(AMapNaviCross arg0) {
+	public void showCross(AMapNaviCross cross) {
 
 	}
 
 	@Override
-	public void showLaneInfo(AMapLaneInfo[] arg0, byte[] arg1, byte[] arg2) {
+	public void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo) {
 
 	}
 
