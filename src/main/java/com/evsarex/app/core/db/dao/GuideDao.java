@@ -34,7 +34,7 @@ public interface GuideDao {
     public Guide findByUserUsePlanId(Long userUsePlanId);
 
     /**
-     * 通过ID，删除路书
+     * 将 user_id = 1 的路书转到 userId 名下
      * 
      * @param userId
      */

@@ -106,7 +106,7 @@ public class loginWebAct extends BaseActivity implements AMapLocationListener {
     }
 
     public void assignGuestGuides(String userId) {
-        GuideDeleteTask task = new GuideDeleteTask(this, userId);
+        AssignGuestGuidesTask task = new AssignGuestGuidesTask(this, userId);
         (new Thread(task)).start();
     }
 

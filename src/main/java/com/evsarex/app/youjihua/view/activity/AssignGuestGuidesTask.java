@@ -3,19 +3,19 @@ package com.evsarex.app.youjihua.view.activity;
 import com.evsarex.app.core.dao.GuideDaoImpl;
 import com.evsarex.app.exception.DBException;
 
-class GuideDeleteTask implements Runnable {
+class AssignGuestGuidesTask implements Runnable {
     final loginWebAct activity;
-    final String guideId;
+    final String userId;
 
-    GuideDeleteTask(loginWebAct activity, String guideId) {
+    AssignGuestGuidesTask(loginWebAct activity, String userId) {
         this.activity = activity;
-        this.guideId = guideId;
+        this.userId = userId;
     }
 
     @Override
     public void run() {
         try {
-            GuideDaoImpl.getInstance().moveGuidesToUser(Long.valueOf(this.guideId));
+            GuideDaoImpl.getInstance().moveGuidesToUser(Long.valueOf(this.userId));
         } catch (DBException e) {
             e.printStackTrace();
         }
