@@ -5,7 +5,7 @@ import com.evsarex.app.core.dao.UploadLogDaoImpl;
 import com.evsarex.app.youjihua.model.json.DownloadResource;
 
 /**
- * Singleton facade for saving download resources. Storage is delegated to the UploadLogDaoImpl
+ * Singleton facade for looking up upload records. The lookup is delegated to the UploadLogDaoImpl
  * instance held as an UploadLogDao.
  */
 public class UploadLogManager {
@@ -28,7 +28,7 @@ public class UploadLogManager {
     }
 
     /**
-     * 保存下载资源
+     * 查找上传记录
      * 
      * @return
      */
